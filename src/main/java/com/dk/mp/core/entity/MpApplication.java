@@ -58,6 +58,7 @@ public class MpApplication extends Application {
 			CrashHandler crashHandler = CrashHandler.getInstance();
 			// 注册crashHandler
 			crashHandler.init(getApplicationContext());
+			openBroadcastReceiver();
 
 			// JPush
 			boolean debug = true;
@@ -126,7 +127,7 @@ public class MpApplication extends Application {
 		AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
 		Intent intent = new Intent(MpApplication.this,
 				MyAlarmReceiver.class);
-		PendingIntent pi = PendingIntent.getBroadcast(MpApplication.this, 0, intent, 0);
+		PendingIntent pi = PendingIntent.getBroadcast(MpApplication.this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 		am.setRepeating(AlarmManager.RTC,0,60000,pi);
 	}
 	
