@@ -15,4 +15,8 @@ public class BmobFile {
 		this.group = group;
 		this.url = url;
 	}
+
+	public String getUrl() {
+		return url;
+	}
 }
