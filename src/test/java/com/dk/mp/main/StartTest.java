@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
 import com.dk.mp.core.app.AppDBHelper;
+import com.dk.mp.core.entity.MpApplication;
 import com.dk.mp.core.sqlite.CoreSharedPreferencesHelper;
 import com.dk.mp.framework.R;
 import com.dk.mp.main.app.AppsTabActivity;
@@ -21,6 +22,7 @@ import com.dk.mp.test.Host;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -34,7 +36,8 @@ public class StartTest {
 		TabIActivity main = Host.next(splash);
 
 		assertEquals("123456", Host.server().last("login").params.get("psw"));
-		assertEquals(5, new AppDBHelper(Host.context()).getAllApp().size());
+		assertTrue(((MpApplication) RuntimeEnvironment.getApplication()).isLogin());
+		assertEquals(6, new AppDBHelper(Host.context()).getAllApp().size());
 		HomeActivity home = (HomeActivity) Host.currentTab(main);
 		ListView news = (ListView) home.findViewById(R.id.listView);
 		assertEquals(1 + 3, news.getCount());

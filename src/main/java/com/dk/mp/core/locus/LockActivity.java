@@ -205,7 +205,7 @@ public class LockActivity extends MyActivity implements View.OnClickListener,Loc
 				startUrlActivity(getIntent().getStringExtra("url"), getIntent().getStringExtra("title"));
 			}else{
 				AppUtil appUtil=new AppUtil(LockActivity.this);
-				appUtil.startActivity(getIntent().getStringExtra("id"), getIntent().getStringExtra("flagopen"), getIntent().getStringExtra("title"));
+				appUtil.startActivity(getIntent().getStringExtra("id"), getIntent().getStringExtra("codeApp"), getIntent().getStringExtra("title"));
 			}
 		} else {
 			i.setClassName(this,"com.dk.mp.main.setting.SettingAppLockActivity");

@@ -99,7 +99,7 @@ public class UserHttpUtil {
 			Logger.info("loginOut    "+response.toString());
 			
 			if(response!=null){
-				JSONObject json = response.getJSONObject("json"); 
+				JSONObject json = response.getJSONObject("jsonp"); 
 				if(json.getInt("code") == 200){
 					flag = true;
 				} 

@@ -82,7 +82,12 @@ public class UserInfoActivity extends MyActivity {
 	 */
 	private void loginOut(){
 		showMessage("退出登录成功");
-		UserHttpUtil.loginOut(this);
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				UserManager.loginOut(UserInfoActivity.this);
+			}
+		}).start();
 		CoreSharedPreferencesHelper helper=new CoreSharedPreferencesHelper(UserInfoActivity.this);
 		helper.cleanUser();
 		helper.setValue("nick", null);
