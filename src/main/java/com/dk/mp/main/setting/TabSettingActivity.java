@@ -138,7 +138,7 @@ public class TabSettingActivity extends MyActivity implements View.OnClickListen
 					}
 					helper.setValue("PREFS_OPEN",isChecked+"");
 				}else{
-					openpush.setChecked(isChecked);
+					openpush.setChecked(!isChecked);
 				}
 			}
 		});
