@@ -66,6 +66,7 @@ public class ValTeacherDetailActivity extends MyActivity implements View.OnClick
 		httpUtil = new ValTeacherHttpUtil();
 		txt_course = (TextView) findViewById(R.id.txt_course);
 		txt_fenshu = (TextView) findViewById(R.id.txt_fenshu);
+		tableView = (TableView) findViewById(com.dk.mp.hnaq.R.id.table);
 		linstatis = (Button) findViewById(R.id.lin_statis);
 		linstatis.setOnClickListener(this);
 	}

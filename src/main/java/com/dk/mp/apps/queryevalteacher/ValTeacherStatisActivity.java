@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.dk.mp.apps.queryevalteacher.entity.ValTeacherStatis;
@@ -49,6 +50,7 @@ public class ValTeacherStatisActivity extends MyActivity {
 		mWebView.setVisibility(View.VISIBLE);
 		mWebView.requestFocus();
 	}
+	@JavascriptInterface
 	public void lines() {
 		if (DeviceUtil.checkNet(this)) {
 			showProgressDialog(this);

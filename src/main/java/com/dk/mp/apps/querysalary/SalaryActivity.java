@@ -104,9 +104,7 @@ public class SalaryActivity  extends MyActivity implements PullToRefreshView.OnF
 						public void onClick(View v) {
 							//获取输入月份
 							monthWheel.cancel();
-							// This also moves this page's month, so the next footer pull loads the
-							// month before the picked one.
-							month = monthWheel.getResult();
+							String month = monthWheel.getResult();
 							//页面跳转 查询工资情况
 							Intent intent = new Intent(SalaryActivity.this, SalaryQueryActivity.class);
 							intent.putExtra("month", month);
