@@ -49,6 +49,7 @@ public class JszjActivity extends MyActivity {
 		setContentView(R.layout.core_webview);
 		setTitle("教师周均历年比较");
 		findView();
+		line();
 	}
 
 	/**
