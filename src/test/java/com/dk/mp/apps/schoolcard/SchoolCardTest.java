@@ -33,8 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.Map;
 
 import server.StubServer;
@@ -99,15 +97,13 @@ public class SchoolCardTest {
 
 	@Test
 	public void noCardCloses() throws Exception {
-		Path answer = Paths.get("stubs/server/data/" + REST + "welcome.json");
-		Path away = Paths.get(answer + ".away");
-		Files.move(answer, away);
+		Host.server().setFolder(Files.createTempDirectory("nocard").toString());
 		try {
 			CardActivity card = Host.start(CardActivity.class);
 			Host.waitFor(card::isFinishing);
 			assertEquals("没有检测到您的一卡通信息", toast());
 		} finally {
-			Files.move(away, answer);
+			Host.server().setFolder("stubs/server/data");
 		}
 	}
 
