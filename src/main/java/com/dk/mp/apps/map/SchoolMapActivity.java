@@ -77,6 +77,7 @@ public class SchoolMapActivity extends MyActivity {
 			it.putExtra("title", SchoolMapActivity.this.getReString(R.string.map));
 			it.setClass(SchoolMapActivity.this, MpMapActivity.class);
 			startActivity(it);
+			hideProgressDialog();
 			// Finishing means Back from the map leaves this screen too, since it shows nothing but
 			// a blank view.
 			finish();

@@ -58,6 +58,7 @@ public class NoticeDetailActivity extends MyActivity implements View.OnClickList
 				refreshButton.setVisibility(View.GONE);
 				setContent();
 				break;
+			case 2: //无数据
 			case 3: //网络连接错误
 				scrollView.setVisibility(View.GONE);
 				refreshButton.stopLoading(false);

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -110,6 +111,7 @@ public class SchSceneryActivity extends MyActivity implements PullToRefreshView.
         }
     }
 
+    @JavascriptInterface
     public void getList() {
         new Thread(new Runnable() {
             public void run() {
@@ -211,6 +213,7 @@ public class SchSceneryActivity extends MyActivity implements PullToRefreshView.
         return sb.toString();
     }
 
+    @JavascriptInterface
     public void showImage(String url) {
         Logger.info("url\n" + url);
         // Returns the first match, or -1 when the url is not in imageList.
@@ -235,6 +238,7 @@ public class SchSceneryActivity extends MyActivity implements PullToRefreshView.
         startActivity(intent);
     }
 
+    @JavascriptInterface
     public String getImagePath(String fileUrl) {
         Logger.info("getImagePath: " + ImageUtil.getImageSdcardPath(this, fileUrl));
         return ImageUtil.getImageSdcardPath(this, fileUrl);
