@@ -284,15 +284,14 @@ public class LibraryDBHelper extends SQLiteOpenHelper {
 			cv.put(STATUS, status);
 			cv.put(IMG, img);
 			cv.put(NUM, num);
-			// On the update branch the result is library_plan_add plus success; on the insert
-			// branch it is replaced with library_plan_update before success is appended.
+			// library_plan_update plus success on the update branch, library_plan_add plus success
+			// on the insert branch.
 			if (checkPlan(bookid)) {
 				this.sqlitedb.update(T_PLAN, cv, "bookid=?", new String[] { bookid });
-				result += context.getString(R.string.library_success);
+				result = context.getString(R.string.library_plan_update) + context.getString(R.string.library_success);
 				return result;
 			}else{
 				this.sqlitedb.insert(T_PLAN, null, cv);
-				result = context.getString(R.string.library_plan_update);
 			}
 
 			result += context.getString(R.string.library_success);
@@ -329,11 +328,10 @@ public class LibraryDBHelper extends SQLiteOpenHelper {
 			// index and num comes from getSy().
 			if (checkPlan(book.getId())) {
 				this.sqlitedb.update(T_PLAN, cv, "bookid=?", new String[] { book.getId() });
-				result += context.getString(R.string.library_success);
+				result = context.getString(R.string.library_plan_update) + context.getString(R.string.library_success);
 				return result;
 			}else{
 				this.sqlitedb.insert(T_PLAN, null, cv);
-				result = context.getString(R.string.library_plan_update);
 			}
 
 			result += context.getString(R.string.library_success);

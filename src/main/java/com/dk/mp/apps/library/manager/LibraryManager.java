@@ -121,7 +121,7 @@ public class LibraryManager {
 		List<Book> list=new ArrayList<Book>();
 		try {
 			if(DeviceUtil.checkNet(context)){
-				list =LibraryHttpUtil.getRecommendTop(context);
+				LibraryHttpUtil.getRecommendTop(context);
 			}
 			LibraryDBHelper db = new LibraryDBHelper(context);
 			String str =db.getJson("getRecommendTop");
@@ -242,7 +242,7 @@ public class LibraryManager {
 			// have the same length.
 			if(list.size()==nums.size()){
 				for(int i=0;i<list.size();i++){
-					db.updatePlan(list.get(i).getIdBook(), "", "", nums.get(i)+"");
+					new LibraryDBHelper(context).updatePlan(list.get(i).getIdBook(), "", "", nums.get(i)+"");
 				}
 			}
 		}

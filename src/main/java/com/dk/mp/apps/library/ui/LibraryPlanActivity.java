@@ -80,7 +80,7 @@ public class LibraryPlanActivity extends MyActivity implements View.OnClickListe
 		right = (ImageButton) findViewById(R.id.right);
 		right.setOnClickListener(this);
 		// After confirmation this deletes the plan by book id, removes the row in memory, and
-		// broadcasts "store". Returning false leaves the long press unconsumed, so the item click
+		// broadcasts "plan". Returning false leaves the long press unconsumed, so the item click
 		// may also fire.
 		listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 			@Override
@@ -100,7 +100,7 @@ public class LibraryPlanActivity extends MyActivity implements View.OnClickListe
 						adapter.setList(list);
 						adapter.notifyDataSetChanged();
 						Intent intent = new Intent(); 
-						intent.setAction("store");
+						intent.setAction("plan");
 						context.sendBroadcast(intent);
 					}
 				});
