@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dk.mp.apps.contacts.adapter.MyGroupAdapter;
 import com.dk.mp.apps.contacts.entity.Contacts;
@@ -150,6 +151,17 @@ public class ContactsMyListActivity extends MyActivity implements AdapterView.On
         listView1.setBackgroundResource(R.color.white);
         listView1.setOnItemClickListener(this);
         listView1.setOnItemLongClickListener(this);
+        // 新建分组, below the groups
+        TextView add = new TextView(context);
+        add.setText("新建分组");
+        add.setPadding(20, 20, 20, 20);
+        add.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                addMyGroup();
+            }
+        });
+        listView1.addFooterView(add, null, false);
     }
 
     @Override
@@ -199,8 +211,7 @@ public class ContactsMyListActivity extends MyActivity implements AdapterView.On
                 }
             }
         });
-        // The long press is not reported as consumed.
-        return false;
+        return true;
     }
 
     //修改组名

@@ -11,12 +11,12 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.dk.mp.apps.contacts.adapter.DepartAdapter;
-import com.dk.mp.apps.contacts.adapter.GroupAdapter;
 import com.dk.mp.apps.contacts.entity.Contacts;
 import com.dk.mp.apps.contacts.entity.DepartMent;
 import com.dk.mp.apps.contacts.entity.Group;
 import com.dk.mp.apps.contacts.manager.ConstactsManager;
+import com.dk.mp.apps.office.contacts.adapter.DepartAdapter;
+import com.dk.mp.apps.office.contacts.adapter.GroupAdapter;
 import com.dk.mp.core.activity.MyActivity;
 
 /**

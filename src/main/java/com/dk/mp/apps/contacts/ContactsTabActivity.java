@@ -119,13 +119,14 @@ public class ContactsTabActivity extends AnimTabActivity {
 					alert.show("更新通讯录", "您已经 "+days+"天没有更新通讯录了，请更新通讯录", new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							update(false);
+							if (DeviceUtil.checkNet(context))
+								update(false);
 						}
 					});
 				}
 
 				for (int i=0;i<types.size();i++) {
-                    Intent intent = new Intent(ContactsTabActivity.this, ContactsListActivity.class);
+                    Intent intent = new Intent(ContactsTabActivity.this, i < 2 ? ContactsPubListActivity.class : ContactsMyListActivity.class);
                     intent.putExtra("id",i);
 					setIndicator(types.get(i), i, intent);
 				}

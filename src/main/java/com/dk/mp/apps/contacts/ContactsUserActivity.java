@@ -120,6 +120,9 @@ public class ContactsUserActivity extends MyActivity implements View.OnClickList
 					save_photo.setVisibility(View.GONE);
 				}
 				break;
+			case 2:
+				showMessage(result);
+				break;
 			default:
 				break;
 			}
@@ -173,8 +176,8 @@ public class ContactsUserActivity extends MyActivity implements View.OnClickList
 	}
 
 	/**
-	 * result holds the prefix set in onClick; "成功" is appended after the insert. Message 2 reaches
-	 * the default branch, which only hides the dialog.
+	 * result holds the prefix set in onClick; "成功" is appended after the insert, and message 2
+	 * shows it.
 	 */
 	private void insertPerson(final Person p) {
 		showProgressDialog(ContactsUserActivity.this);

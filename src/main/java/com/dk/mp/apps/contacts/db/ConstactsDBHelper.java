@@ -964,11 +964,9 @@ public class ConstactsDBHelper extends SQLiteOpenHelper{
             Logger.info("TYPE_ADDRESS savePerson  " + TYPE_ADDRESS);
             Logger.info("idMyGroup savePerson " + idMyGroup);
            
-			// The existence check uses d.getIdMyGroup(), while the row written carries idMyGroup.
-			// The update matches on id_person and type only, so every personal-group row of this
-			// person is rewritten and gets id_key set to idMyGroup.
-			if(this.checkPerson(d.getIdUser(),TYPE_ADDRESS,d.getIdMyGroup())){
-				sqlitedb.update(TABLE_PERSON, cv, "id_person=? and type=?", new String[]{d.getIdUser(),TYPE_ADDRESS});
+			// Updates the person's row in idMyGroup when there is one, else adds the person to it.
+			if(this.checkPerson(d.getIdUser(),TYPE_ADDRESS,idMyGroup)){
+				sqlitedb.update(TABLE_PERSON, cv, "id_person=? and type=? and id_key=?", new String[]{d.getIdUser(),TYPE_ADDRESS,idMyGroup});
 				Logger.info("update savePerson");
 			}else{
 				sqlitedb.insert(TABLE_PERSON, null, cv);

@@ -370,6 +370,7 @@ public class ConstactsHttpUtil {
 						JSONObject jo2 = listPersonArray.getJSONObject(j);
 						Person ps =new Person();
 						ps.setIdUser(jo2.getString("idUser"));
+						ps.setPhoto(jo2.getString("photo"));
 						ps.setName(jo2.getString("name"));
 						ps.setTel(jo2.getString("tel"));
 						listPerson.add(ps);
@@ -418,6 +419,7 @@ public class ConstactsHttpUtil {
 						JSONObject jo2 = listPersonArray.getJSONObject(j);
 						Person ps =new Person();
 						ps.setIdUser(jo2.getString("idUser"));
+						ps.setPhoto(jo2.getString("photo"));
 						ps.setName(jo2.getString("name"));
 						ps.setTel(jo2.getString("tel"));
 						listPerson.add(ps);

@@ -45,6 +45,8 @@ public class ConstactsManager {
 
 			// 同步我的群组
 			synchMyGroup(context);
+			// 更新时间, read by getCheckTime
+			new CoreSharedPreferencesHelper(context).setValue("contact_time", new Date().getTime() + "");
 		}
 
 		return true;
@@ -274,11 +276,11 @@ public class ConstactsManager {
 	 */
 	public static Contacts getContacts(Context context, String source) {
 		Contacts contacts = new Contacts();
-		ConstactsDBHelper dbHelper = new ConstactsDBHelper(context);
 
-		contacts.setDepartMentList(dbHelper.getDepartMentList(context, source));
-		contacts.setGroupList(dbHelper.getGroupList(context, source));
-		contacts.setMyGroupList(dbHelper.getMyGroupList(context));
+		// one helper a read: each read closes its database
+		contacts.setDepartMentList(new ConstactsDBHelper(context).getDepartMentList(context, source));
+		contacts.setGroupList(new ConstactsDBHelper(context).getGroupList(context, source));
+		contacts.setMyGroupList(new ConstactsDBHelper(context).getMyGroupList(context));
 
 		return contacts;
 	}
@@ -545,11 +547,12 @@ public class ConstactsManager {
 		}
 		ConstactsDBHelper dbHelper = new ConstactsDBHelper(context);
 		Logger.info("idNewMyGroup "+idNewMyGroup);
-		// The old group id is only logged here. The local save uses idNewMyGroup.
 		Logger.info("idOldMyGroup "+person.getIdMyGroup());
 		String error = ConstactsHttpUtil.updatePerson(context, idNewMyGroup,
 				person);
 		if (!StringUtils.isNotEmpty(error)) {
+			// moved: the row leaves the old group, then is saved under idNewMyGroup
+			new ConstactsDBHelper(context).deletePerson(person.getIdMyGroup(), person.getIdUser());
 			error = dbHelper.savePerson(idNewMyGroup, person);
 		}
 

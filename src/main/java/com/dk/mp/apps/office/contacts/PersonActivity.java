@@ -217,6 +217,8 @@ public class PersonActivity extends MyActivity {
 			case 3:
 				tip.setVisibility(View.GONE);
 				depart.setVisibility(View.VISIBLE);
+				// everyone, once: rows ticked before are not added again
+				persons.clear();
 				for(int i = 0; i < list.size(); i ++){
 					View v = inflater.inflate(R.layout.app_documentread_trans_item2, null);
 					MyView mv = new MyView();
