@@ -104,8 +104,8 @@ public class FinancialActivity extends MyActivity implements View.OnClickListene
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Kept for the next chooser even when no case below handles it.
-		code = resultCode;
+		// Only a section choice (12 to 15) changes the section the next chooser highlights.
+		if (resultCode > 11) code = resultCode;
 		switch (resultCode) { // 判断返回码
 		// 10 is the chooser's back button, so this screen closes too.
 		case 10:

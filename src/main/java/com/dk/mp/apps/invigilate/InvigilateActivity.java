@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.dk.mp.apps.invigilate.adapter.InvigilateAdapter;
-import com.dk.mp.apps.invigilate.entity.ExamInfos;
-import com.dk.mp.apps.invigilate.http.InvigilateHttpUtil;
+import com.dk.mp.apps.exam.entity.ExamInfos;
+import com.dk.mp.apps.exam.http.ExamHttpUtil;
 import com.dk.mp.core.activity.MyActivity;
 import com.dk.mp.core.util.DeviceUtil;
 
@@ -71,7 +71,7 @@ public class InvigilateActivity extends MyActivity {
 				
 				@Override
 				public void run() {
-					examinfoss = InvigilateHttpUtil.listExams(InvigilateActivity.this);
+					examinfoss = ExamHttpUtil.listExams(InvigilateActivity.this);
 					handler.sendEmptyMessage(0);
 				}	
 			}).start();

@@ -82,14 +82,6 @@ public class GradecontentListAdapter extends BaseAdapter {
 				suggestion.setKeyListener(null);
 			}
 			suggestion.setHint("");
-			suggestion.setOnTouchListener(new View.OnTouchListener() {
-
-				@Override
-				public boolean onTouch(View v, MotionEvent event) {
-					index = position;
-					return false;
-				}
-			});
 			suggestion.addTextChangedListener(new TextWatcher() {
 				@Override
 				public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -110,6 +102,7 @@ public class GradecontentListAdapter extends BaseAdapter {
 
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
+					index = position;
 					if (v.getId() == R.id.suggestion) {
 						// 触摸输入框时阻止父控件拦截事件，以便输入框自身滚动
 						v.getParent().requestDisallowInterceptTouchEvent(true);

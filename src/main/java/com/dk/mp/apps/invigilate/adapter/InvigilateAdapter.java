@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dk.mp.apps.invigilate.R;
-import com.dk.mp.apps.invigilate.entity.ExamInfo;
+import com.dk.mp.apps.exam.entity.ExamInfo;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class InvigilateAdapter {
 			myView.item1.setText(course.getCourseName());
 			
 			myView.item2 = (TextView) item.findViewById(R.id.item2);
-			myView.item2.setText(Html.fromHtml("<font color='#4882cd'>" + context.getResources().getString(R.string.invigilate_place) + "</font>"
+			myView.item2.setText(Html.fromHtml("<font color='#4882cd'>" + context.getResources().getString(R.string.invigilate_time) + "</font>"
 					+ course.getTime()));
 
 			myView.item3 = (TextView) item.findViewById(R.id.item3);
