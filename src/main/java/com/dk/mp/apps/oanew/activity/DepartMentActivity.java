@@ -76,7 +76,7 @@ public class DepartMentActivity extends MyActivity implements AdapterView.OnItem
 		setRightText("确定",new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				List<Integer> cheks = mAdapter.getChecked();
+				List<Integer> cheks = mAdapter == null ? new ArrayList<Integer>() : mAdapter.getChecked();
 				if(cheks.size()>0){
 					operP = "";
 					// Builds lists in checked order with commas only between items. operP entries

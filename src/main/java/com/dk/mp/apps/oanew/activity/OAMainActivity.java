@@ -10,7 +10,7 @@ import android.widget.GridView;
 
 import com.dk.mp.apps.oanew.R;
 import com.dk.mp.apps.oanew.adapter.MainAdapter;
-import com.dk.mp.apps.oanew.entity.OAMoudel;
+import com.dk.mp.core.entity.OAMoudel;
 import com.dk.mp.core.activity.MyActivity;
 
 import java.util.ArrayList;

@@ -76,6 +76,7 @@ public class RepastApplyListActivity extends MyActivity {
     public void onRefresh(RefreshListEvent refreshEvent) {
         // Reloads the first page whenever a RefreshListEvent is posted; POSTING runs this on the
         // posting thread.
+        curPage = 1;
         showProgressDialog(this);
         getApplyListRequest();
     }
