@@ -37,6 +37,7 @@ import com.dk.mp.apps.oanew.entity.SeriMap;
 import com.dk.mp.core.entity.OAMoudel;
 import com.dk.mp.core.sqlite.CoreSharedPreferencesHelper;
 import com.dk.mp.core.util.BroadcastUtil;
+import com.dk.mp.core.view.SelectDialog;
 import com.dk.mp.test.Host;
 
 import org.junit.Test;
@@ -181,7 +182,7 @@ public class OanewTest {
 		form.findViewById(R.id.layout_ycdd).performClick();
 		pick(1);
 		form.findViewById(R.id.layout_sqbm).performClick();
-		Host.waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+		Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SelectDialog && ShadowDialog.getLatestDialog().isShowing());
 		pick(1);
 		assertFalse(submit.isEnabled());
 
