@@ -34,6 +34,11 @@ public abstract class Chart<T extends ChartData<?>> extends View {
 		invalidate();
 	}
 
+	/** The data last set, or null. */
+	public T getData() {
+		return mData;
+	}
+
 	/** Drops the data; the chart is drawn empty until setData. */
 	public void clear() {
 		mData = null;

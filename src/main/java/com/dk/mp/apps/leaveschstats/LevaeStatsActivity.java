@@ -339,6 +339,10 @@ public class LevaeStatsActivity extends MyActivity {
      */
     private void filltable() {
         Logger.info("index:"+index);
+        // A statistic chosen while its list is still loading is drawn when its own fetch posts.
+        if (new List<?>[] { list1, list2, list3, list4, list5 }[index] == null) {
+            return;
+        }
         if (index == 0) {
             if (list1.size() > 0) {
                 JSONObject result;

@@ -92,7 +92,6 @@ public class WelcomeStatsNoRegisteActivity extends MyActivity {
 			}
 		});
 		setupChart();
-		get2dBar();
 	}
 
 	private void initControls() {
@@ -312,6 +311,10 @@ public class WelcomeStatsNoRegisteActivity extends MyActivity {
 
 	private void filltable() {
 		Logger.info("index:" + index);
+		// A breakdown chosen while its list is still loading is drawn when its own fetch posts.
+		if (new List<?>[] { list1, list2, list3 }[index] == null) {
+			return;
+		}
 		// 生源地
 		if (index == 0) {
 			// An empty list only shows a toast; the chart, title and list from the previous
