@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.dk.mp.apps.news.NewsDetailActivity;
 import com.dk.mp.core.app.AppDBHelper;
 import com.dk.mp.core.entity.MpApplication;
 import com.dk.mp.core.sqlite.CoreSharedPreferencesHelper;
@@ -44,15 +46,20 @@ public class StartTest {
 
 		// a news item, then a slide, opens the detail
 		news.performItemClick(null, 1, 0);
-		Intent intent = Host.nextIntent(home);
-		assertEquals("com.dk.mp.apps.news.NewsDetailActivity", intent.getComponent().getClassName());
-		assertEquals("news", intent.getStringExtra("from"));
-		assertEquals("11", intent.getStringExtra("id"));
+		NewsDetailActivity detail = Host.next(home);
+		Host.waitFor(() -> text(detail, R.id.name).length() > 0);
+		assertEquals("我校在全省大学生程序设计竞赛中获佳绩", text(detail, R.id.name));
+		assertEquals("11", Host.server().last("apps/newsRest/getDetail").params.get("id"));
 		ViewPager slides = (ViewPager) home.findViewById(R.id.ScrollLayout);
 		slides.getChildAt(0).performClick();
-		intent = Host.nextIntent(home);
-		assertEquals("1", intent.getStringExtra("id"));
-		assertEquals("slide", intent.getStringExtra("from"));
+		NewsDetailActivity slide = Host.next(home);
+		Host.waitFor(() -> text(slide, R.id.name).length() > 0);
+		assertEquals("新学期开学典礼隆重举行", text(slide, R.id.name));
+		assertEquals("1", Host.server().last("home/homeService/getSlideDetail").params.get("id"));
+	}
+
+	private static String text(NewsDetailActivity detail, int id) {
+		return ((TextView) detail.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
+import com.dk.mp.apps.news.NewsDetailActivity;
 import com.dk.mp.apps.news.entity.News;
 import com.dk.mp.core.activity.MyActivity;
 import com.dk.mp.core.activity.dialog.AlertDialog;
@@ -84,9 +85,7 @@ public class HomeActivity extends MyActivity {
 	 * 新闻/轮播详细：from为"news"时是新闻，否则是轮播
 	 */
 	private void openDetail(String id, String from) {
-		Intent intent = new Intent();
-		// the news module is named by string, as AppUtil names the apps
-		intent.setClassName(this, "com.dk.mp.apps.news.NewsDetailActivity");
+		Intent intent = new Intent(this, NewsDetailActivity.class);
 		intent.putExtra("id", id);
 		intent.putExtra("from", from);
 		startActivity(intent);
