@@ -37,7 +37,7 @@ public class SearchFinancialActivityTest {
 		row.performClick();
 		SearchFinancialDetailsActivity d = Host.next(a);
 		ListView items = (ListView) d.findViewById(R.id.listView);
-		Host.waitFor(() -> items.getAdapter().getCount() == 3);
+		Host.waitFor(() -> items.getAdapter() != null && items.getAdapter().getCount() == 3);
 		assertEquals("2023-2024学年第二学期", text(items.getAdapter().getView(0, null, items), R.id.tv_name));
 		assertEquals("{userId=u1, xn=2023-2024, xq=2}", Host.server().last("apps/jfcx/jflist").params.toString());
 		View item = items.getAdapter().getView(2, null, items);
