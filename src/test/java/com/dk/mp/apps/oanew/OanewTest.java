@@ -212,8 +212,8 @@ public class OanewTest {
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		assertEquals("com.dk.mp.hnaq.fileprovider", out.getAuthority());
-		// the camera writes the photo where the provider's uri points: <external storage>/<path>
-		write(new FileOutputStream(new File(Environment.getExternalStorageDirectory(), out.getPath().substring(10))));
+		// the camera writes the photo through the provider's uri
+		write(new FileOutputStream(Host.context().getContentResolver().openFileDescriptor(out, "w").getFileDescriptor()));
 		shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
 		assertEquals(2, ((ListView) form.findViewById(R.id.listView)).getAdapter().getCount());
 
