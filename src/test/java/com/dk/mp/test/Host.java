@@ -99,6 +99,15 @@ public final class Host {
 		}
 	}
 
+	/** The text of the last toast, whether made from text or from MyActivity's core_toast view. */
+	public static String toast() {
+		android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+		if (toast.getView() != null) {
+			return ((android.widget.TextView) toast.getView().findViewById(com.dk.mp.core.R.id.text)).getText().toString();
+		}
+		return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+	}
+
 	/** No network from now on. */
 	public static void offline() {
 		ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.dk.mp.apps.leaveschool.R;
 import com.dk.mp.test.Host;
 
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +42,18 @@ public class LeaveSchActivityTest {
 		assertEquals("宿管中心", text(step, R.id.point));
 		assertSame(a.getDrawable(R.drawable.leavesch_stats_wbl).getConstantState(),
 				step.findViewById(R.id.status).getBackground().getConstantState());
+	}
+
+	@Test
+	public void notAGraduateCloses() throws Exception {
+		Host.server().setFolder(Files.createTempDirectory("none").toString());
+		try {
+			LeaveSchActivity a = Host.start(LeaveSchActivity.class);
+			Host.waitFor(a::isFinishing);
+			assertEquals("你不是毕业生", Host.toast());
+		} finally {
+			Host.server().setFolder("stubs/server/data");
+		}
 	}
 
 	@Test
