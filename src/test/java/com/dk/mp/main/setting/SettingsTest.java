@@ -22,7 +22,6 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.dk.mp.core.activity.user.UserHttpUtil;
-import com.dk.mp.core.activity.user.UserTest;
 import com.dk.mp.core.app.App;
 import com.dk.mp.core.sqlite.CoreSharedPreferencesHelper;
 import com.dk.mp.core.util.FileUtil;
@@ -39,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -92,7 +92,7 @@ public class SettingsTest {
 		ViewGroup rows = (ViewGroup) appset.findViewById(R.id.mylistview);
 		assertEquals(6, rows.getChildCount());
 		rows.getChildAt(0).findViewById(R.id.slipbtn).performClick();
-		assertEquals("您已关闭该应用", UserTest.toast());
+		assertEquals("您已关闭该应用", Host.toast());
 		appset.findViewById(R.id.back).performClick();
 
 		TabIActivity main = Host.next(appset);
@@ -134,7 +134,7 @@ public class SettingsTest {
 		settings.findViewById(R.id.feedback).performClick();
 		SettingFeedBackActivity feedback = Host.next(settings);
 		feedback.findViewById(R.id.ok).performClick();
-		assertEquals("请输入反馈内容", UserTest.toast());
+		assertEquals("请输入反馈内容", Host.toast());
 		assertNull(Host.server().last("home/homeService/feedback"));
 		((EditText) feedback.findViewById(R.id.content)).setText("希望增加课表提醒");
 		feedback.findViewById(R.id.ok).performClick();
@@ -160,7 +160,7 @@ public class SettingsTest {
 		shadowOf(Host.context().getPackageManager()).getInternalMutablePackageInfo(Host.context().getPackageName()).versionCode = 2;
 		TabSettingActivity settings = settings();
 		settings.findViewById(R.id.version).performClick();
-		assertEquals("已是最新版本", UserTest.toast());
+		assertEquals("已是最新版本", Host.toast());
 	}
 
 	@Test
@@ -172,7 +172,8 @@ public class SettingsTest {
 		TabSettingActivity settings = settings();
 		settings.findViewById(R.id.cleanCache).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-		Host.waitFor(() -> "缓存清理完毕".equals(UserTest.toast()));
+		Host.waitFor(() -> ShadowToast.getLatestToast() != null);
+		assertEquals("缓存清理完毕", Host.toast());
 		assertFalse(old.exists());
 
 		settings.findViewById(R.id.about).performClick();

@@ -26,16 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserTest {
-
-	/** The text of the last message (MsgDialog). */
-	public static String toast() {
-		return ShadowToast.getLatestToast() == null ? null
-				: ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
-	}
 
 	static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
@@ -64,9 +57,9 @@ public class UserTest {
 		LoginActivity login = Host.next(settings);
 
 		login(login, " ", "123456");
-		assertEquals(login.getString(R.string.nullInputLabel), toast());
+		assertEquals(login.getString(R.string.nullInputLabel), Host.toast());
 		login(login, "2012001", "wrong");
-		Host.waitFor(() -> "登录失败".equals(toast()));
+		Host.waitFor(() -> "登录失败".equals(Host.toast()));
 		assertNull(new CoreSharedPreferencesHelper(login).getUser());
 
 		login(login, "2012001", "123456");
@@ -92,7 +85,7 @@ public class UserTest {
 		info.findViewById(R.id.userName).performClick();
 		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.content)).setText("小张");
 		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-		assertEquals("该昵称已被占用", toast());
+		assertEquals("该昵称已被占用", Host.toast());
 		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
 		assertEquals("小张", text(info, R.id.userName));
 		assertEquals("小张", new CoreSharedPreferencesHelper(app).getValue("nick"));
