@@ -60,8 +60,8 @@ public class StudentTest {
 		loaded(main, R.id.id_listview);
 		main.findViewById(R.id.btn).performClick();
 		StudentCollegeActivity colleges = Host.next(main);
-		assertEquals("43", Host.server().last("apps/studentinfo/getColleges").params.get("idProvince"));
 		loaded(colleges, R.id.listView).performItemClick(null, 0, 0);
+		assertEquals("43", Host.server().last("apps/studentinfo/getColleges").params.get("idProvince"));
 		StudentActivity college = Host.next(colleges);
 		loaded(college, R.id.id_listview);
 		assertEquals("x01", Host.server().last("apps/studentinfo/getCollegeById").params.get("id"));

@@ -138,7 +138,7 @@ public class LoginActivity extends MyActivity {
 					BroadcastUtil.sendBroadcast(context, "action.refreshCount");
 					finish();
 				}else{
-					showMessage("登录失败"); 
+					showMessage(login.getError());
 				}
 				break;
 			case 1:

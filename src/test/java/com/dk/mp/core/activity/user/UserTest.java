@@ -59,7 +59,7 @@ public class UserTest {
 		login(login, " ", "123456");
 		assertEquals(login.getString(R.string.nullInputLabel), Host.toast());
 		login(login, "2012001", "wrong");
-		Host.waitFor(() -> "登录失败".equals(Host.toast()));
+		Host.waitFor(() -> login.getString(R.string.login_error).equals(Host.toast()));
 		assertNull(new CoreSharedPreferencesHelper(login).getUser());
 
 		login(login, "2012001", "123456");
