@@ -77,6 +77,7 @@ public class ApplyMeetActivity extends MyActivity implements View.OnClickListene
         listView = (XListView) findViewById(R.id.listView);
         listView.setPullLoadEnable(true);
         listView.hideHeader();
+        listView.setXListViewListener(this);
         hysq.setOnClickListener(this);
         weekplan.setOnClickListener(this);
         listView.setOnItemClickListener(hyxq);

@@ -148,10 +148,12 @@ public class ApplyMeetApplyActivity extends MyActivity implements View.OnClickLi
                     showMessage("会议主题不能为空");
                     break;
                 case 5:
-                    // A result of "0" means the server rejected the request: its errCode is shown
-                    // with a retry option. Any other result opens the follow-up page at the
-                    // returned url.
-                    if ("0".equals(rv.getResult())) {
+                    // No result means the server gave no answer. A result of "0" means the server
+                    // rejected the request: its errCode is shown with a retry option. Any other
+                    // result opens the follow-up page at the returned url.
+                    if (rv.getResult() == null) {
+                        showServerError();
+                    } else if ("0".equals(rv.getResult())) {
                         againapply(rv.getErrCode());
                     } else {
                         Intent intent = new Intent();
@@ -291,17 +293,6 @@ public class ApplyMeetApplyActivity extends MyActivity implements View.OnClickLi
                 }
             });
         } else if (v.getId() == R.id.equip_xl) {
-            final ListRadioDialog d = new ListRadioDialog(context);
-            d.show(equipmentNames, new AdapterView.OnItemClickListener() {
-
-                @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1,
-                                        int arg2, long arg3) {
-                    d.cancel();
-                    department.setText(equipmentNames[arg2]);
-
-                }
-            });
             // Ticked equipment names are joined with a trailing space each. For example, ticking
             // items A and C gives "A C ".
             new AlertDialog.Builder(this)
@@ -348,8 +339,11 @@ public class ApplyMeetApplyActivity extends MyActivity implements View.OnClickLi
     protected void onRestart() {
         super.onRestart();
         // onRestart runs whenever this stopped screen comes back to the front, including after the
-        // attendee picker closes. The attendee text is then rebuilt from the stored list.
-        addPerson();
+        // attendee picker closes. The attendee text is then rebuilt from the stored list, once the
+        // picker has been opened and a list has been stored.
+        if (choosePerson && myApplication.getMap("person") != null) {
+            addPerson();
+        }
     }
 
     private void addPerson() {

@@ -94,6 +94,7 @@ public class WeekPlanDetailActivity extends MyActivity {
 				dbHelper.deleteAlerm("weekplan" + wm.getId());
 				showMessage("取消日程提醒成功");
 				scheduleremind.setText("日程提醒");
+				bool = true;
 			}
 		}
 	};
@@ -102,6 +103,11 @@ public class WeekPlanDetailActivity extends MyActivity {
 	@Override
 	protected void onRestart() {
 		super.onRestart();
+		// Back from AlermPut: once the reminder is stored, the button cancels it.
+		if (new AlermDBHelper(context).checkAlermExit("weekplan" + wm.getId())) {
+			scheduleremind.setText("取消提醒");
+			bool = false;
+		}
 	}
 
 	@Override

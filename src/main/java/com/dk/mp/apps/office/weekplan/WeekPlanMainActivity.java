@@ -19,6 +19,7 @@ import com.dk.mp.apps.office.weekplan.entity.Manager;
 import com.dk.mp.apps.office.weekplan.entity.WeekMeet;
 import com.dk.mp.apps.office.weekplan.http.WeekPlanHttp;
 import com.dk.mp.core.activity.MyActivity;
+import com.dk.mp.core.activity.alerm.AlermDBHelper;
 import com.dk.mp.core.util.DeviceUtil;
 import com.dk.mp.core.util.Logger;
 import com.dk.mp.core.util.TimeUtils;
@@ -214,6 +215,11 @@ public class WeekPlanMainActivity extends MyActivity implements View.OnClickList
 	};
 	
 	
+	/** "1" if a reminder is stored for the item, as WeekPlanHttp sets it. */
+	private String notif(WeekMeet wm) {
+		return new AlermDBHelper(context).checkAlermExit("weekplan" + wm.getId()) ? "1" : "0";
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Logger.info("+++++++++++++++"+x);
@@ -221,14 +227,16 @@ public class WeekPlanMainActivity extends MyActivity implements View.OnClickList
 		switch (requestCode) {
 		case 101://刷新显示
 			if(resultCode == RESULT_OK){
-				// A successful return clears the notif flag on the row clicked last. The item is
-				// changed in place through the adapter's public list.
-				adapter.list.get(x).setNotif("0");
+				// A successful return refreshes the notif flag of the row clicked last from the
+				// reminder store. The item is changed in place through the adapter's public list.
+				adapter.list.get(x).setNotif(notif(adapter.list.get(x)));
+				adapter.notifyDataSetChanged();
 			}
 			break;
 		case 102://刷新显示
 			if(resultCode == RESULT_OK){
-				sAdapter.list.get(y).setNotif("0");
+				sAdapter.list.get(y).setNotif(notif(sAdapter.list.get(y)));
+				sAdapter.notifyDataSetChanged();
 			}
 			break;
 		default:

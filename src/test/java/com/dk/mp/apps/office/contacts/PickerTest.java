@@ -25,7 +25,7 @@ import java.util.List;
 public class PickerTest {
 
 	/** The persons of row 0 of the picker's list, once the contacts are synced. */
-	static PersonActivity persons(boolean groups, int rows) {
+	public static PersonActivity persons(boolean groups, int rows) {
 		ContactsTest.open();
 		DepartActivity depart = Host.start(DepartActivity.class);
 		if (groups) {
@@ -42,12 +42,12 @@ public class PickerTest {
 		return p;
 	}
 
-	static CheckBox box(PersonActivity p, int row) {
+	public static CheckBox box(PersonActivity p, int row) {
 		return (CheckBox) ((LinearLayout) p.findViewById(R.id.person)).getChildAt(2 * row).findViewById(R.id.check);
 	}
 
 	@SuppressWarnings("unchecked")
-	static List<Person> chosen(PersonActivity p) {
+	public static List<Person> chosen(PersonActivity p) {
 		p.findViewById(R.id.right).performClick();
 		assertTrue(p.isFinishing() && DepartActivity.instance.isFinishing());
 		return (List<Person>) ((MpApplication) p.getApplication()).getMap("person");

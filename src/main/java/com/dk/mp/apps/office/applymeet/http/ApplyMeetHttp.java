@@ -64,8 +64,8 @@ public class ApplyMeetHttp {
 		// null.
 		page.setList(list);
 		page.setCurrentPage(pageNo);
-		page.setNextPage(2);
-		page.setTotalPages(2L);
+		page.setNextPage(pageNo + 1);
+		page.setTotalPages((page.getTotalCount() + 19) / 20);
 		return page;
 	}
 
