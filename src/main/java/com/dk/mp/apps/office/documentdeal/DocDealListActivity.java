@@ -108,6 +108,7 @@ public class DocDealListActivity extends MyActivity implements XListView.IXListV
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     	// Positions count the list header row, so the document index is position − 1.
     	this.position = position - 1;
+    	submit = false;
         Intent intent = new Intent(context, DocDeal_DetailActivity.class);
         intent.putExtra("id", ((Document_Deal) p.getList().get(position - 1)).getToReadID());
         startActivity(intent);
@@ -116,11 +117,12 @@ public class DocDealListActivity extends MyActivity implements XListView.IXListV
     @Override
     public void onRestart() {
         super.onRestart();
-        if(submit){
+        if(submit && position >= 0){
         	// adapter.list is the same object as p.getList(), so p shrinks as well.
         	this.adapter.list.remove(position);
         	adapter.notifyDataSetChanged();
         }
+        position = -1;
     }
 
     /**

@@ -132,10 +132,6 @@ public class DocDealRecordListActivity extends MyActivity implements XListView.I
                 case 0:
                     adapter = new DocDealAdapter(context, p.getList());
                     listView.setAdapter(adapter);
-                    if(index == 0)
-                    	DocDeal_TabActivity.dealnum.setText("您目前共有" + p.getTotalCount() + "条收文需要处理");
-                    else
-                    	DocDeal_TabActivity.dealnum.setText("您目前共有" + p.getTotalCount() + "条发文需要处理");
                     // Fewer than 20 on the first page means nothing more to load.
                     if(p.getList().size() < 20){
                         listView.hideFooter();

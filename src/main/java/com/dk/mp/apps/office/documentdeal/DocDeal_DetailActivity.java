@@ -208,9 +208,11 @@ public class DocDeal_DetailActivity extends MyActivity{
 					Intent intent = FileUtil.openFile(context,file);
 					startActivity(intent);
 				}
+				hideProgressDialog();
 				break;
 			case 2:
 				showMessage("获取公文详情失败");
+				hideProgressDialog();
 				break;
 			}
 	    }

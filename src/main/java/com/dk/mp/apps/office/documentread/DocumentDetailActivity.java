@@ -220,9 +220,11 @@ public class DocumentDetailActivity extends MyActivity {
 					Intent intent = FileUtil.openFile(context, file);
 					startActivity(intent);
 				}
+				hideProgressDialog();
 				break;
 			case 2:
 				showMessage("获取公文详情失败");
+				hideProgressDialog();
 				break;
 			default:
 				break;

@@ -28,9 +28,7 @@ import com.dk.mp.core.activity.MyActivity;
 import com.dk.mp.core.entity.MpApplication;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Screen for writing an opinion, choosing recipients and submitting them.
@@ -46,11 +44,6 @@ public class DocumentTransActivity extends MyActivity implements View.OnClickLis
     ConstactsAdapter adapter;
     LayoutInflater inflater;
     Context context = this;
-    /**
-     * Static, so it outlives each instance. submit reads recipient ids only from this map, not
-     * from the list shown in personView.
-     */
-    private static Map<String, Person> persons = new HashMap<String, Person>();
     MpApplication myApplication;
     /**
      * Submit result. null is treated as success and anything else is shown as the server's
@@ -118,12 +111,9 @@ public class DocumentTransActivity extends MyActivity implements View.OnClickLis
             public void run() {
                 document = new Document();
                 List<String> list = new ArrayList<String>();
-                // Ids follow HashMap key order, which is unspecified, so the order of the joined
-                // users string can vary.
-                Object[] s = persons.keySet().toArray();
-                for (int i = 0; i < s.length; i++) {
-                    Person p = persons.get(s[i]);
-                    list.add(p.getIdUser());
+                // the recipients shown in personView, in their order
+                for (int i = 0; adapter != null && i < adapter.getList().size(); i++) {
+                    list.add(adapter.getList().get(i).getIdUser());
                 }
                 bool = DocumentManager.submit(context, content.getText()
                         .toString(), list);
@@ -134,17 +124,20 @@ public class DocumentTransActivity extends MyActivity implements View.OnClickLis
 
     /**
      * The first call builds the adapter over the application's "person" list itself. Later calls
-     * append that list again, and duplicates are not filtered.
+     * append the next pick, and duplicates are not filtered. A pick is taken once: nothing
+     * picked, nothing added.
      */
     private void addPerson() {
-
+        List<Person> chosen = (List<Person>) myApplication.getMap("person");
+        if (chosen == null) {
+            return;
+        }
+        myApplication.setMap("person", null);
         if (adapter == null) {
-            adapter = new ConstactsAdapter(context,
-                    (List<Person>) myApplication.getMap("person"));
+            adapter = new ConstactsAdapter(context, chosen);
             personView.setAdapter(adapter);
         } else {
-            adapter.getList().addAll(
-                    (List<Person>) myApplication.getMap("person"));
+            adapter.getList().addAll(chosen);
             adapter.notifyDataSetChanged();
         }
     }

@@ -27,9 +27,8 @@ public class DocumentHttpUtil {
      * 获取公文详情
      */
     public static Document getDocument(Context context, String id) {
-        // If there is no response or the "data" lookup throws, an empty Document is returned, not
-        // null.
-        Document d = new Document();
+        // null if there is no response or the "data" lookup throws.
+        Document d = null;
         try {
             JSONObject s = HttpClientUtil.getJsonByGet(context, "apps/documentread/documentDetail?id=" + id);
             if (s != null) {
