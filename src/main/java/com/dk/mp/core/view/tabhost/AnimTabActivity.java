@@ -52,6 +52,7 @@ public class AnimTabActivity extends ActivityGroup {
 
 	private List<TextView> tabs = new ArrayList<TextView>();
 	private List<View> views = new ArrayList<View>();
+	private List<Intent> contents = new ArrayList<Intent>();
 	private TabPagerAdapter adapter;
 
 	private int avgWidth = 0;
@@ -103,8 +104,9 @@ public class AnimTabActivity extends ActivityGroup {
 		layout_top.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
 		tabs.add(tab);
 
-		View view = getLocalActivityManager().startActivity(String.valueOf(index), content).getDecorView();
+		View view = getLocalActivityManager().startActivity(String.valueOf(position), content).getDecorView();
 		views.add(view);
+		contents.add(content);
 		adapter.notifyDataSetChanged();
 	}
 
@@ -130,6 +132,7 @@ public class AnimTabActivity extends ActivityGroup {
 		layout_top.removeAllViews();
 		tabs.clear();
 		views.clear();
+		contents.clear();
 		adapter.notifyDataSetChanged();
 		getLocalActivityManager().removeAllActivities();
 		startX = 0;
@@ -145,6 +148,10 @@ public class AnimTabActivity extends ActivityGroup {
 			} else {
 				tabs.get(i).setTextColor(getResources().getColor(R.color.animtab_noselected));
 			}
+		}
+		if (index < contents.size()) {
+			// the shown tab's activity is the group's current one, as in a TabHost
+			getLocalActivityManager().startActivity(String.valueOf(index), contents.get(index));
 		}
 		SlideBg.moveFrontBg(line, startX, avgWidth * index, 0, 0);
 		startX = avgWidth * index;

@@ -98,6 +98,7 @@ public class DocDealTest {
 	public void detailAttachmentApprovalAndSubmitPage() {
 		ActivityController<DocDeal_TabActivity> c = Robolectric.buildActivity(DocDeal_TabActivity.class).setup();
 		DocDealListActivity sent = page(c.get(), 1);
+		((LinearLayout) c.get().findViewById(R.id.layout_top)).getChildAt(1).performClick(); // the 发文 tab
 		list(sent, 1).performItemClick(null, 1, 1);
 		DocDeal_DetailActivity d = Host.next(sent);
 		Host.waitFor(() -> d.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
