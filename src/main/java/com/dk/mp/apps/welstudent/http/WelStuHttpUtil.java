@@ -2,11 +2,11 @@ package com.dk.mp.apps.welstudent.http;
 
 import android.content.Context;
 
+import com.dk.mp.apps.leavesch.entity.LeaveSchNotices;
 import com.dk.mp.apps.welstudent.entity.ArrivalPoint;
 import com.dk.mp.apps.welstudent.entity.BRegisiter;
 import com.dk.mp.apps.welstudent.entity.Manager;
 import com.dk.mp.apps.welstudent.entity.Process;
-import com.dk.mp.apps.welstudent.entity.WelNotices;
 import com.dk.mp.apps.welstudent.entity.WelStudent;
 import com.dk.mp.apps.welstudent.entity.WelTopic;
 import com.dk.mp.apps.welstudent.entity.WelTopicReplies;
@@ -69,11 +69,11 @@ public class WelStuHttpUtil
     }
 
     // 新生通知
-    public static List<WelNotices> listNotices(Context context)
+    public static List<LeaveSchNotices> listNotices(Context context)
     {
         // Returns an empty list on a null response or an error. If an item fails mid-loop, the
         // items parsed before it stay in the list.
-        List<WelNotices> list = new ArrayList<WelNotices>();
+        List<LeaveSchNotices> list = new ArrayList<LeaveSchNotices>();
         try
         {
             JSONObject s = HttpClientUtil.getJsonByGet(context, "apps/welStuRest/listNotices");
@@ -83,7 +83,7 @@ public class WelStuHttpUtil
                 for (int i = 0; i < array.length(); i++)
                 {
 
-                    WelNotices p = new WelNotices();
+                    LeaveSchNotices p = new LeaveSchNotices();
                     JSONObject js = array.getJSONObject(i);
                     p.setContent(js.getString("content"));
                     p.setTitle(js.getString("title"));
@@ -432,11 +432,9 @@ public class WelStuHttpUtil
         boolean flag = false;
         Map<String, String> map = new HashMap<>();
         map.put("address", bRegisiter.getAddress());
-        // The server key is "onewCar" and it carries getCars(). "date" and "time" carry the
-        // arrival date and time.
-        map.put("onewCar", bRegisiter.getCars());
-        map.put("date", bRegisiter.getDateArrival());
-        map.put("time", bRegisiter.getTimeArrival());
+        map.put("cars", bRegisiter.getCars());
+        map.put("dateArrival", bRegisiter.getDateArrival());
+        map.put("timeArrival", bRegisiter.getTimeArrival());
         map.put("train", bRegisiter.getTrain());
         map.put("numPersons", bRegisiter.getNumPersons());
         map.put("flagOpen", bRegisiter.getFlagOpen());
@@ -588,9 +586,9 @@ public class WelStuHttpUtil
         map.put("date", date);
         map.put("address", address);
         map.put("train", train);
-        // "onewCar" is the server's key name for the car filter. It matches the key used in
+        // "cars" is the server's key name for the car filter. It matches the key used in
         // register.
-        map.put("onewCar", onewCar);
+        map.put("cars", onewCar);
 
         map.put("timeRegister", timeRegister);
         try
@@ -613,8 +611,8 @@ public class WelStuHttpUtil
     }
 
     /**
-     * Reads thirteen keys from one record and returns null if any is missing. register sends only
-     * eight of these fields back.
+     * Reads thirteen keys from one record and returns null if any is missing. register sends eight
+     * of these fields back under the same keys.
      */
     private static BRegisiter getBRegisiter(JSONObject my)
     {

@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.dk.mp.apps.leavesch.adapter.AttationAdapter;
+import com.dk.mp.apps.leavesch.entity.LeaveSchNotices;
 import com.dk.mp.apps.welstudent.R;
-import com.dk.mp.apps.welstudent.adapter.AttationAdapter;
-import com.dk.mp.apps.welstudent.entity.WelNotices;
 import com.dk.mp.apps.welstudent.http.WelStuHttpUtil;
 import com.dk.mp.core.activity.MyActivity;
 import com.dk.mp.core.util.DeviceUtil;
@@ -21,7 +21,7 @@ public class WelStuAttationActivity extends MyActivity implements
 		AdapterView.OnItemClickListener {
 	private AttationAdapter mAdapter;
 	private ListView mListView;
-	private List<WelNotices> notices;
+	private List<LeaveSchNotices> notices;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

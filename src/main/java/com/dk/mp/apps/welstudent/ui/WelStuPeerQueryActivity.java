@@ -159,9 +159,9 @@ public class WelStuPeerQueryActivity extends MyActivity {
 			Intent intent = new Intent();
 			intent.setClass(WelStuPeerQueryActivity.this,
 					WelStuPeerQueryResultActivity.class);
-			// Sends the id of the selected point, while the saved address was matched by name. ds
+			// Sends the name of the selected point, as the saved address was matched by name. ds
 			// must already be loaded, since the spinner position indexes it.
-			intent.putExtra("address", ds.get(mSpinner.getSelectedItemPosition()).getId());
+			intent.putExtra("address", ds.get(mSpinner.getSelectedItemPosition()).getName());
 			intent.putExtra("date", datePicker.getText().toString());
 			intent.putExtra("train", edit_times.getText().toString());
 		    intent.putExtra("car", sfzbc);

@@ -145,9 +145,9 @@ public class WelStuQuestionQueryActivity extends MyActivity implements XListView
             @Override
             public void run() {
                 List<WelTopic> temp = WelStuHttpUtil.queryTopics(WelStuQuestionQueryActivity.this, times, search_Keywords.getText().toString());
-                // Results are appended only when at least two items come back. Anything smaller
-                // goes to code 2 and the cursor does not move.
-                if (temp.size() > 1) {
+                // Results are appended when any item comes back. An empty page goes to code 2 and
+                // the cursor does not move.
+                if (temp.size() > 0) {
                     topics.addAll(temp);
                     times = temp.get(temp.size() - 1).getPubTime();
                     handler.sendEmptyMessage(1);

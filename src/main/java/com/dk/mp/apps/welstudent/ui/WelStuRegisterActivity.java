@@ -95,7 +95,7 @@ public class WelStuRegisterActivity extends MyActivity {
 				// address. If several names match, the last one wins.
 				int index = 0;
 				for (int i = 0; i < ds.size(); i++) {
-					if(ds.get(i).getName().equals(br.getAddress())){
+					if(br!=null && ds.get(i).getName().equals(br.getAddress())){
 						index = i;
 					}
 					dds.add(ds.get(i).getName());
@@ -246,9 +246,12 @@ public class WelStuRegisterActivity extends MyActivity {
 						if(check_info.isChecked()){
 							xxgk = "1";
 						}
+						if(br==null){// 没有登记过：填一条新的
+							br = new BRegisiter();
+						}
 						// The position indexes ds because the spinner entries were added in ds
-						// order. The point's id is what gets sent.
-						br.setAddress(ds.get(mSpinner.getSelectedItemPosition()).getId());
+						// order. The point's name is what gets sent, as the records carry it.
+						br.setAddress(ds.get(mSpinner.getSelectedItemPosition()).getName());
 						br.setDateArrival(datePicker.getText().toString());
 						br.setTimeArrival(timePicker.getText().toString());
 						br.setTrain(edit_times.getText().toString());
