@@ -176,9 +176,9 @@ public class AppsListActivity extends MyActivity {
 				// Ids 600000 and 700000 open a page under rootUrl with the first stored user field
 				// as idUser. This happens only if a user is stored; otherwise they go through
 				// checkApp.
-				if ("600000".equals(app.getId()) && dbUser.length > 0) {
+				if ("600000".equals(app.getId()) && dbUser != null && dbUser.length > 0) {
 					new AppUtil(AppsListActivity.this).startUrlActivity(getString(R.string.rootUrl)+"welStuWelcome?idUser="+dbUser[0], app.getName());
-				}else if("700000".equals(app.getId()) && dbUser.length > 0){
+				}else if("700000".equals(app.getId()) && dbUser != null && dbUser.length > 0){
 					new AppUtil(AppsListActivity.this).startUrlActivity(getString(R.string.rootUrl)+"leaveStuWelcome?idUser="+dbUser[0], app.getName());
 				}else {
 					new AppUtil(AppsListActivity.this).checkApp(app);

@@ -57,10 +57,10 @@ public class AppsTabTest {
 		assertEquals(5, names.getChildCount());
 		assertEquals("全部", ((TextView) names.getChildAt(0)).getText().toString());
 		assertEquals("办公", ((TextView) names.getChildAt(1)).getText().toString());
-		assertEquals(6, grid.getCount());
+		assertEquals(22, grid.getCount());
 		AppsListActivity office = (AppsListActivity) tabs[0].getLocalActivityManager().getActivity("1");
 		Host.waitFor(() -> grid(office).getAdapter() != null);
-		assertEquals(2, grid(office).getCount());
+		assertEquals(10, grid(office).getCount());
 	}
 
 	@Test
@@ -88,6 +88,19 @@ public class AppsTabTest {
 		assertEquals("校园网", ((TextView) web.findViewById(R.id.title)).getText().toString());
 		assertEquals("http://127.0.0.1:8089/www/campus.html",
 				shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void everyListedAppOpensADeclaredScreen() throws Exception {
+		loadApps();
+		AppsListActivity all = openAll(new AppsTabActivity[1]);
+		for (int i = 0; i < grid(all).getCount(); i++) {
+			grid(all).performItemClick(null, i, 0);
+			Intent open = Host.nextIntent(all);
+			String cls = open.getComponent().getClassName();
+			assertEquals(cls, cls, all.getPackageManager().getActivityInfo(open.getComponent(), 0).name);
+			Class.forName(cls);
+		}
 	}
 
 	@Test
