@@ -8,7 +8,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dk.mp.apps.queryscore.ui.HttpWebCodeActivity;
 import com.dk.mp.apps.queryscore.ui.ScoreMainActivity;
@@ -31,9 +30,6 @@ public class ScoreMainActivityTest {
 		helper.setUserInfo("{\"jsonp\":{\"code\":200,\"data\":{\"userId\":\"" + uid + "\",\"role\":\"" + role + "\"}}}");
 	}
 
-	private static String toast() {
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(com.dk.mp.core.R.id.text)).getText().toString();
-	}
 
 	@Test
 	public void studentTermOpensScorePage() {
@@ -57,7 +53,7 @@ public class ScoreMainActivityTest {
 		login("unknown", "student");
 		ScoreMainActivity a = Host.start(ScoreMainActivity.class);
 		Host.waitFor(() -> ShadowToast.getLatestToast() != null);
-		assertEquals("网络请求失败", toast());
+		assertEquals("网络请求失败", Host.toast());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.errordatas).getVisibility());
 	}
 
@@ -73,7 +69,7 @@ public class ScoreMainActivityTest {
 
 		EditText key = (EditText) s.findViewById(R.id.search_Keywords);
 		key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-		assertEquals("请输入关键字", toast());
+		assertEquals("请输入关键字", Host.toast());
 		key.setText("数学");
 		key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 		ListView list = (ListView) s.findViewById(R.id.listView);

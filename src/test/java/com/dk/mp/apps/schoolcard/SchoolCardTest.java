@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.util.Map;
@@ -64,9 +63,6 @@ public class SchoolCardTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	private static String toast() {
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
-	}
 
 	private Map<String, String> sent(String path) {
 		return server.last(REST + path).params;
@@ -101,7 +97,7 @@ public class SchoolCardTest {
 		try {
 			CardActivity card = Host.start(CardActivity.class);
 			Host.waitFor(card::isFinishing);
-			assertEquals("没有检测到您的一卡通信息", toast());
+			assertEquals("没有检测到您的一卡通信息", Host.toast());
 		} finally {
 			Host.server().setFolder("stubs/server/data");
 		}
@@ -147,18 +143,18 @@ public class SchoolCardTest {
 
 		start.setText("");
 		go.performClick();
-		assertEquals(query.getString(R.string.card_starttime), toast());
+		assertEquals(query.getString(R.string.card_starttime), Host.toast());
 		start.setText("2016-03-01");
 		end.setText("");
 		go.performClick();
-		assertEquals(query.getString(R.string.card_endtime), toast());
+		assertEquals(query.getString(R.string.card_endtime), Host.toast());
 		end.performClick();
 		Dialog wheel = ShadowDialog.getLatestDialog();
 		((NumberPicker) wheel.findViewById(R.id.wheel3_1)).setValue(2015);
 		wheel.findViewById(R.id.buttonsure).performClick();
 		assertTrue(end.getText().toString().startsWith("2015-"));
 		go.performClick();
-		assertEquals(query.getString(R.string.card_timeerror), toast());
+		assertEquals(query.getString(R.string.card_timeerror), Host.toast());
 
 		end.setText("2016-03-31");
 		types.setSelection(2);
@@ -205,10 +201,10 @@ public class SchoolCardTest {
 		Activity form = Host.next(tab);
 		View send = form.findViewById(R.id.send);
 		send.performClick();
-		assertEquals(form.getString(R.string.card_new_cardNo_null), toast());
+		assertEquals(form.getString(R.string.card_new_cardNo_null), Host.toast());
 		((EditText) form.findViewById(R.id.cardNo)).setText("20150103");
 		send.performClick();
-		assertEquals(form.getString(R.string.card_new_num_null), toast());
+		assertEquals(form.getString(R.string.card_new_num_null), Host.toast());
 		((EditText) form.findViewById(R.id.num)).setText("13900000003");
 		form.findViewById(R.id.tab2).performClick();
 		send.performClick();
@@ -218,7 +214,7 @@ public class SchoolCardTest {
 		assertEquals("20150103", sent.get("cardNo"));
 		assertEquals("13900000003", sent.get("num"));
 		shadowOf(tab).receiveResult(request, shadowOf(form).getResultCode(), null);
-		assertEquals(tab.getString(R.string.card_new_send_ok), toast());
+		assertEquals(tab.getString(R.string.card_new_send_ok), Host.toast());
 	}
 
 	@Test

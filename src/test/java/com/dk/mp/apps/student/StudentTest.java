@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudentTest {
@@ -75,8 +74,7 @@ public class StudentTest {
 		main.findViewById(R.id.right).performClick();
 		StudentQueryActivity query = Host.next(main);
 		query.findViewById(R.id.button_search).performClick();
-		TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text);
-		assertEquals("查询条件为空", toast.getText().toString());
+		assertEquals("查询条件为空", Host.toast());
 		assertNull(Host.server().last("apps/studentinfo/query"));
 
 		((EditText) query.findViewById(R.id.search_Keywords)).setText("张三");

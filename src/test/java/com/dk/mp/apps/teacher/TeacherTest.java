@@ -16,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeacherTest {
@@ -62,8 +61,7 @@ public class TeacherTest {
 		main.findViewById(R.id.right).performClick();
 		TeacherQueryActivity query = Host.next(main);
 		query.findViewById(R.id.button_search).performClick();
-		TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text);
-		assertEquals("查询条件为空", toast.getText().toString());
+		assertEquals("查询条件为空", Host.toast());
 		assertNull(Host.server().last("apps/teacher/query"));
 
 		((EditText) query.findViewById(R.id.search_Keywords)).setText("李四");

@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -42,7 +41,7 @@ public class LibraryTest {
 
 	private static String toast() {
 		Host.idle();
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(com.dk.mp.core.R.id.text)).getText().toString();
+		return Host.toast();
 	}
 
 	/** The text a share chooser carries. */

@@ -17,7 +17,6 @@ import com.dk.mp.test.Host;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -50,7 +49,7 @@ public class PhotoExpolorActivityTest {
 		new File(CoreConstants.DOWNLOADPATH + "湖边.jpg").delete();
 		a.findViewById(R.id.save).performClick();
 		assertTrue(new File(CoreConstants.DOWNLOADPATH + "湖边.jpg").exists());
-		assertEquals("图片已保存", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
+		assertEquals("图片已保存", Host.toast());
 
 		a.findViewById(R.id.share).performClick();
 		Intent send = Host.nextIntent(a).getParcelableExtra(Intent.EXTRA_INTENT);
