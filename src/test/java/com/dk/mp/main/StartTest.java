@@ -39,7 +39,7 @@ public class StartTest {
 
 		assertEquals("123456", Host.server().last("login").params.get("psw"));
 		assertTrue(((MpApplication) RuntimeEnvironment.getApplication()).isLogin());
-		assertEquals(22, new AppDBHelper(Host.context()).getAllApp().size());
+		assertEquals(23, new AppDBHelper(Host.context()).getAllApp().size());
 		HomeActivity home = (HomeActivity) Host.currentTab(main);
 		ListView news = (ListView) home.findViewById(R.id.listView);
 		assertEquals(1 + 3, news.getCount());

@@ -57,7 +57,7 @@ public class AppsTabTest {
 		assertEquals(5, names.getChildCount());
 		assertEquals("全部", ((TextView) names.getChildAt(0)).getText().toString());
 		assertEquals("办公", ((TextView) names.getChildAt(1)).getText().toString());
-		assertEquals(22, grid.getCount());
+		assertEquals(23, grid.getCount());
 		AppsListActivity office = (AppsListActivity) tabs[0].getLocalActivityManager().getActivity("1");
 		Host.waitFor(() -> grid(office).getAdapter() != null);
 		assertEquals(10, grid(office).getCount());

@@ -90,7 +90,7 @@ public class SettingsTest {
 		settings.findViewById(R.id.appset).performClick();
 		SettingAppSetActivity appset = Host.next(settings);
 		ViewGroup rows = (ViewGroup) appset.findViewById(R.id.mylistview);
-		assertEquals(22, rows.getChildCount());
+		assertEquals(23, rows.getChildCount());
 		rows.getChildAt(0).findViewById(R.id.slipbtn).performClick();
 		assertEquals("您已关闭该应用", Host.toast());
 		appset.findViewById(R.id.back).performClick();
@@ -101,7 +101,7 @@ public class SettingsTest {
 		AppsListActivity all = (AppsListActivity) tabs.getLocalActivityManager().getActivity("0");
 		GridView grid = (GridView) all.findViewById(R.id.appgrid);
 		Host.waitFor(() -> grid.getAdapter() != null);
-		assertEquals(21, grid.getCount());
+		assertEquals(22, grid.getCount());
 		assertEquals("校园卡", ((App) grid.getAdapter().getItem(0)).getName());
 	}
 

@@ -65,7 +65,7 @@ public class UserTest {
 		login(login, "2012001", "123456");
 		Host.waitFor(() -> login.isFinishing());
 		assertEquals("2012001", new CoreSharedPreferencesHelper(login).getUser()[0]);
-		assertEquals(22, new AppDBHelper(login).getAllApp().size());
+		assertEquals(23, new AppDBHelper(login).getAllApp().size());
 		assertEquals("2012001", JPushInterface.alias);
 		assertEquals("张三", text(settings, R.id.xm));
 		assertEquals("院系：信息工程学院", text(settings, R.id.bmhyx));
