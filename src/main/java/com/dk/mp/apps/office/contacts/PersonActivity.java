@@ -169,6 +169,8 @@ public class PersonActivity extends MyActivity {
 			case 0:
 				tip.setVisibility(View.GONE);
 				depart.setVisibility(View.VISIBLE);
+				// the rows of the list shown before go, so row ids match the new list
+				depart.removeAllViews();
 				for(int i = 0; i < list.size(); i ++){
 					View v = inflater.inflate(R.layout.app_documentread_trans_item2, null);
 					MyView mv = new MyView();

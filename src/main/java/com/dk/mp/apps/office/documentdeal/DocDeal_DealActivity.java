@@ -12,10 +12,16 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
+import com.dk.mp.apps.contacts.entity.Person;
 import com.dk.mp.apps.office.R;
 import com.dk.mp.apps.office.contacts.DepartActivity;
+import com.dk.mp.apps.office.documentdeal.manager.DocDealManager;
 import com.dk.mp.apps.office.documentread.entity.Document;
 import com.dk.mp.core.activity.MyActivity;
+import com.dk.mp.core.entity.MpApplication;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Screen for entering an approval opinion. The title-bar button (id right) submits it.
@@ -34,6 +40,10 @@ public class DocDeal_DealActivity extends MyActivity implements View.OnClickList
     
     Document document;
     String bool;
+    /**
+     * Ids of the people picked through addPerson, in pick order.
+     */
+    List<String> users = new ArrayList<String>();
     
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -56,13 +66,15 @@ public class DocDeal_DealActivity extends MyActivity implements View.OnClickList
 	}
 	
 	/**
-	 * The progress dialog opens here, and the handler hides it when message 0 arrives.
+	 * Sends the opinion for the document of the "id" extra, with the people picked. The progress
+	 * dialog opens here, and the handler hides it when message 0 arrives.
 	 */
 	private void submit(){
 		showProgressDialog(context);
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				bool = DocDealManager.submit(context, getIntent().getStringExtra("id"), content.getText().toString(), users);
 				handler.sendEmptyMessage(0);
 			}
 		}).start();
@@ -103,6 +115,19 @@ public class DocDeal_DealActivity extends MyActivity implements View.OnClickList
 			startActivity(intent);
 		}else if (v.getId() == R.id.right) {
 			submit();
+		}
+	}
+
+	/**
+	 * Back from DepartActivity: the people picked there are added, each pick taken once.
+	 */
+	@Override
+	public void onRestart() {
+		super.onRestart();
+		List<Person> chosen = (List<Person>) ((MpApplication) getApplication()).getMap("person");
+		((MpApplication) getApplication()).setMap("person", null);
+		for (int i = 0; chosen != null && i < chosen.size(); i++) {
+			users.add(chosen.get(i).getIdUser());
 		}
 	}
 }

@@ -115,8 +115,8 @@ public class DocumentTransActivity extends MyActivity implements View.OnClickLis
                 for (int i = 0; adapter != null && i < adapter.getList().size(); i++) {
                     list.add(adapter.getList().get(i).getIdUser());
                 }
-                bool = DocumentManager.submit(context, content.getText()
-                        .toString(), list);
+                bool = DocumentManager.submit(context, getIntent().getStringExtra("id"),
+                        content.getText().toString(), list);
                 handler.sendEmptyMessage(0);
             }
         }).start();

@@ -57,6 +57,16 @@ public class PickerTest {
 	public void picksTickedPeopleOfADepartment() {
 		PersonActivity p = persons(false, 2);
 		assertEquals("办公室", ((TextView) p.findViewById(R.id.title)).getText().toString());
+		// a search, then the box cleared: the whole department again, without the search's row
+		EditText key = (EditText) p.findViewById(R.id.search_Keywords);
+		key.setText("李");
+		p.findViewById(R.id.button_search).performClick();
+		LinearLayout rows = (LinearLayout) p.findViewById(R.id.person);
+		Host.waitFor(() -> rows.getChildCount() == 2);
+		key.setText("");
+		p.findViewById(R.id.button_search).performClick();
+		Host.waitFor(() -> rows.getChildCount() != 2);
+		assertEquals(4, rows.getChildCount());
 		box(p, 1).setChecked(true);
 		List<Person> chosen = chosen(p);
 		assertEquals(1, chosen.size());

@@ -9,12 +9,17 @@ import android.app.ActivityGroup;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dk.mp.apps.contacts.ContactsTest;
 import com.dk.mp.apps.office.R;
+import com.dk.mp.apps.office.contacts.DepartActivity;
+import com.dk.mp.apps.office.contacts.PersonActivity;
+import com.dk.mp.apps.office.contacts.PickerTest;
 import com.dk.mp.core.util.ImageUtil;
 import com.dk.mp.core.util.StringUtils;
 import com.dk.mp.test.Host;
@@ -27,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.util.TreeMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class DocDealTest {
@@ -116,13 +122,28 @@ public class DocDealTest {
 		assertTrue(f.length() > 0);
 
 		d.findViewById(R.id.button).performClick();
-		DocDeal_DealActivity deal = Host.next(d);
+		ActivityController<DocDeal_DealActivity> dc = Robolectric.buildActivity(DocDeal_DealActivity.class, Host.nextIntent(d)).setup();
+		DocDeal_DealActivity deal = dc.get();
 		assertEquals("审批意见", text(deal, R.id.title));
+		((EditText) deal.findViewById(R.id.content)).setText("同意");
+		// 添加人员: the second person of the first department
+		ContactsTest.open();
+		deal.findViewById(R.id.addPerson).performClick();
+		DepartActivity depart = Host.next(deal);
+		ListView departs = (ListView) depart.findViewById(R.id.listView1);
+		Host.waitFor(() -> departs.getAdapter() != null && departs.getCount() == 1);
+		departs.performItemClick(null, 0, 0);
+		PersonActivity person = Host.next(depart);
+		Host.waitFor(() -> ((LinearLayout) person.findViewById(R.id.person)).getChildCount() == 4);
+		PickerTest.box(person, 1).setChecked(true);
+		person.findViewById(R.id.right).performClick();
+		dc.pause().stop().restart().start().resume();
 		deal.findViewById(R.id.right).performClick();
 		Host.waitFor(() -> (started[0] = Host.nextIntent(deal)) != null);
 		DocDeal_SubmitActivity s = Host.start(DocDeal_SubmitActivity.class, started[0]);
 		assertEquals(started[0].getStringExtra("url"), shadowOf((WebView) s.findViewById(R.id.webview)).getLastLoadedUrl());
 		assertTrue(deal.isFinishing() && d.isFinishing());
+		assertEquals("{content=同意, id=s1, users=u2}", new TreeMap<String, String>(Host.server().last("apps/documentread/submit").params).toString());
 
 		// back on the pending list the approved document is gone, once
 		c.pause().stop().restart().start().resume();

@@ -101,6 +101,7 @@ public class DocumentReadTest {
 		Map<String, String> sentParams = Host.server().last("apps/documentread/submit").params;
 		assertEquals("u2", sentParams.get("users"));
 		assertEquals("已阅", sentParams.get("content"));
+		assertEquals("s1", sentParams.get("id"));
 
 		// the detail passes the success on, and the list marks the document read
 		shadowOf(detail).receiveResult(transIntent, shadowOf(trans).getResultCode(), null);

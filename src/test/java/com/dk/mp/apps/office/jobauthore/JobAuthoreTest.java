@@ -32,6 +32,7 @@ public class JobAuthoreTest {
 		assertEquals("u1", server.last("apps/jobauthore/add").params.get("users"));
 		assertNull(JobAuthoreManager.update(ctx, m));
 		assertEquals("s1", server.last("apps/jobauthore/update").params.get("id_scope"));
+		assertEquals(m.getId_authore(), server.last("apps/jobauthore/update").params.get("id_authore"));
 		assertNull(JobAuthoreManager.delete(ctx, "a1"));
 		// a refusal comes back as the server's message
 		assertEquals("授权已生效，不能删除", JobAuthoreManager.delete(ctx, "a2"));

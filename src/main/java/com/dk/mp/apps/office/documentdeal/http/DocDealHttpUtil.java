@@ -186,7 +186,7 @@ public class DocDealHttpUtil {
 	/*
 	 * 提交阅读意见。
 	 */
-	public static String submit(Context context,String content,List<String> users){
+	public static String submit(Context context,String id,String content,List<String> users){
 		// Joins the users with commas, so ["a","b","c"] becomes "a,b,c". An empty list sends "".
 		String user="";
 		for(int i=0;i<users.size();i++){
@@ -199,6 +199,7 @@ public class DocDealHttpUtil {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("users", user);
 		map.put("content", content);
+		map.put("id", id);
 		try {
 			// Null is returned for code 200, for a null response and for any exception. Any other
 			// code returns the server's "msg".

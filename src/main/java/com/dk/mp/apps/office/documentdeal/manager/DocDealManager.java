@@ -72,9 +72,9 @@ public class DocDealManager {
 	/*
 	 * 提交阅读意见。
 	 */
-	public static String submit(Context context,String content,List<String> users){
+	public static String submit(Context context,String id,String content,List<String> users){
 		// Same contract as DocDealHttpUtil.submit: null on success, otherwise the server's
 		// message.
-		return DocDealHttpUtil.submit(context, content, users);
+		return DocDealHttpUtil.submit(context, id, content, users);
 	}
 }

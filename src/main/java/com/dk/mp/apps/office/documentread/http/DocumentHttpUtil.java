@@ -109,7 +109,7 @@ public class DocumentHttpUtil {
     /**
      * 公文传阅提交
      */
-    public static String submit(Context context, String content, List<String> users) {
+    public static String submit(Context context, String id, String content, List<String> users) {
         // Ids are joined with commas, e.g. ["a","b"] becomes "a,b"; an empty list gives "".
         String user = "";
         for (int i = 0; i < users.size(); i++) {
@@ -123,6 +123,7 @@ public class DocumentHttpUtil {
         Map<String, String> map = new HashMap<String, String>();
         map.put("users", user + "");
         map.put("content", content);
+        map.put("id", id);
         try {
             JSONObject j = HttpClientUtil.getJsonByPost(context, "apps/documentread/submit", map);
             if(j !=  null){

@@ -45,7 +45,7 @@ public class DocumentManager {
 	/*
 	 * 公文传阅提交: null on success, otherwise the server's message.
 	 */
-	public static String submit(Context context, String content, List<String> users) {
-		return DocumentHttpUtil.submit(context, content, users);
+	public static String submit(Context context, String id, String content, List<String> users) {
+		return DocumentHttpUtil.submit(context, id, content, users);
 	}
 }

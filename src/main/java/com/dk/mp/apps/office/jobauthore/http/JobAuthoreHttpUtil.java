@@ -137,6 +137,7 @@ public class JobAuthoreHttpUtil {
 			map.put("date_start", m.getDate_start());
 			map.put("time_end", m.getTime_end());
 			map.put("time_start", m.getTime_start());
+			map.put("id_authore", m.getId_authore());
 			map.put("id_scope", m.getId_scope());
 			String str = "";
 			// Joins user ids with commas, e.g. persons a, b, c give "a,b,c"; an empty list sends
@@ -170,7 +171,6 @@ public class JobAuthoreHttpUtil {
 			map.put("date_start", m.getDate_start());
 			map.put("time_end", m.getTime_end());
 			map.put("time_start", m.getTime_start());
-			// Unlike update, add also sends id_authore.
 			map.put("id_authore", m.getId_authore());
 			map.put("id_scope", m.getId_scope());
 			String str = "";
