@@ -99,6 +99,22 @@ public final class Host {
 		}
 	}
 
+	/**
+	 * Waits, without running the main looper, until the server has had more than n requests, and
+	 * half a second longer: a worker thread has dealt with the answer by then.
+	 */
+	public static void afterRequest(int n) {
+		long end = System.currentTimeMillis() + 10000;
+		try {
+			while (server().requests().size() <= n && System.currentTimeMillis() < end) {
+				Thread.sleep(20);
+			}
+			Thread.sleep(500);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	/** The text of the last toast, whether made from text or from MyActivity's core_toast view. */
 	public static String toast() {
 		android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();

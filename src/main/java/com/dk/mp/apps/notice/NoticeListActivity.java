@@ -34,7 +34,8 @@ public class NoticeListActivity extends MyActivity implements XListView.IXListVi
 	private PageMsg pageMsg;
 	/**
 	 * Code 1 binds the list, code 2 shows "no more". Every code also stops the dialog and the pull
-	 * indicators.
+	 * indicators. A page fetched on a worker comes as obj and changes the list only here, on the
+	 * main thread: appended when arg1 is 1 (查看更多), else it replaces the list.
 	 */
 	private Handler handler = new Handler() {
 		@Override
@@ -42,6 +43,13 @@ public class NoticeListActivity extends MyActivity implements XListView.IXListVi
 			switch (msg.what)
 			{
 				case 1:
+					if (msg.obj != null) {
+						if (msg.arg1 == 1) {
+							list.addAll((List<Notice>) msg.obj);
+						} else {
+							list = (List<Notice>) msg.obj;
+						}
+					}
 					Logger.info("index:"+index);
 					if(adapter != null)
 					{
@@ -103,8 +111,6 @@ public class NoticeListActivity extends MyActivity implements XListView.IXListVi
 	public void onRefresh() {
 			refresh=true;
 			pageNo=1;
-			// Expects list to have been set by getList() already.
-			list.clear();
 			if(DeviceUtil.checkNet(context))
 			{
 				new Thread(new Runnable(){
@@ -112,9 +118,8 @@ public class NoticeListActivity extends MyActivity implements XListView.IXListVi
 					@Override
 					public void run() {
 						pageMsg=NoticeManager.getNoticeList(context,pageNo);//获取分页对象
-						list=pageMsg.getList();//从分页对象取出信息列表
 						totalPages=pageMsg.getTotalPages();//获取总页数
-						handler.sendEmptyMessage(1);					
+						handler.obtainMessage(1, pageMsg.getList()).sendToTarget();
 					}
 					
 				}).start();
@@ -138,13 +143,12 @@ public class NoticeListActivity extends MyActivity implements XListView.IXListVi
 					@Override
 					public void run() {
 						pageMsg=NoticeManager.getNoticeList(context,pageNo);//获取分页对象
-						// Appends the new page, so the list keeps every page loaded so far.
-						list.addAll(pageMsg.getList());
 						totalPages=pageMsg.getTotalPages();//获取总页数
-						// Checks the whole list, not just the new page.
-						if(list.size()>0)
+						// The handler appends the new page, so the list keeps every page loaded
+						// so far. Checks the whole list, not just the new page.
+						if(list.size()+pageMsg.getList().size()>0)
 						{
-							handler.sendEmptyMessage(1);
+							handler.obtainMessage(1, 1, 0, pageMsg.getList()).sendToTarget();
 						}
 						else
 						{
@@ -191,9 +195,8 @@ public class NoticeListActivity extends MyActivity implements XListView.IXListVi
 				@Override
 				public void run() {
 					pageMsg=NoticeManager.getNoticeList(context,pageNo);//获取分页对象
-					list=pageMsg.getList();//从分页对象取出信息列表
 					totalPages=pageMsg.getTotalPages();//获取总页数
-					handler.sendEmptyMessage(1);					
+					handler.obtainMessage(1, pageMsg.getList()).sendToTarget();
 				}
 				
 			}).start();

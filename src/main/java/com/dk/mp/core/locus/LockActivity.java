@@ -103,6 +103,7 @@ public class LockActivity extends MyActivity implements View.OnClickListener,Loc
 						CoreSharedPreferencesHelper sp=new CoreSharedPreferencesHelper(LockActivity.this);
 						sp.cleanUser();
 						sp.setValue("nick", null);
+						LocusPassWordView.clearPassword(LockActivity.this);
 						AppDBHelper appDBHelper=new AppDBHelper(LockActivity.this);
 						appDBHelper.reset();
 						handler.sendEmptyMessage(1);
@@ -177,9 +178,9 @@ public class LockActivity extends MyActivity implements View.OnClickListener,Loc
 				if (count > 0) {
 					mLockView.clearPassword();
 				} else {
-					// At zero attempts, the user data and the stored pattern are cleared and login
-					// opens with from=lock.
-					prefHelper.setInt("lock_num", count);	
+					// At zero attempts, the tries are reset, the user data and the stored pattern are
+					// cleared and login opens with from=lock.
+					prefHelper.setInt("lock_num", -1);	
 					prefHelper.cleanUser();
 					LocusPassWordView.clearPassword(this);
 					Intent i = new Intent();

@@ -40,7 +40,16 @@ public class NoticeTest {
 		NoticeListActivity a = Host.start(NoticeListActivity.class);
 		ListView lv = (ListView) a.findViewById(R.id.listView);
 		Host.waitFor(() -> adapter(lv) != null && adapter(lv).getCount() == 2);
-		a.onLoadMore(); // pulled up: page 2 of 2 is appended
+		// pulled down, then up: the shown list changes on the main thread only, page 2 of 2 appended
+		int sent = Host.server().requests().size();
+		a.onRefresh();
+		assertEquals(2, adapter(lv).getCount());
+		Host.afterRequest(sent);
+		Host.idle();
+		sent = Host.server().requests().size();
+		a.onLoadMore();
+		Host.afterRequest(sent);
+		assertEquals(2, adapter(lv).getCount());
 		Host.waitFor(() -> adapter(lv).getCount() == 3);
 		assertEquals("2", Host.server().last("apps/notice/list").params.get("pageNo"));
 

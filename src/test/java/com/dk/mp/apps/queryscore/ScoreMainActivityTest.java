@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -71,7 +72,7 @@ public class ScoreMainActivityTest {
 		key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 		assertEquals("请输入关键字", Host.toast());
 		key.setText("数学");
-		key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		key.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // the keyboard's search key: no KeyEvent
 		ListView list = (ListView) s.findViewById(R.id.listView);
 		Host.waitFor(() -> list.getAdapter().getCount() == 1);
 		assertEquals("数学", Host.server().last("apps/cjcx/search").params.get("key"));

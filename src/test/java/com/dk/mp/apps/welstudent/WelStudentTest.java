@@ -12,6 +12,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -215,9 +217,17 @@ public class WelStudentTest {
 		assertEquals(View.GONE, asker.findViewById(R.id.date).getVisibility()); // same hour
 
 		((EditText) q.findViewById(R.id.txt_send)).setText("好的");
+		int before = Host.server().requests().size();
 		q.findViewById(R.id.button_send).performClick();
-		Host.waitFor(() -> sent("saveTopicReply") != null);
+		Host.afterRequest(before);
 		assertEquals("t1|好的", sent("saveTopicReply").get("topicId") + "|" + sent("saveTopicReply").get("content"));
+		// the shown replies change on the main thread only; then they are loaded again, once
+		ListAdapter shown = ((HeaderViewListAdapter) replies.getAdapter()).getWrappedAdapter();
+		assertEquals(2, shown.getCount());
+		Host.waitFor(() -> Host.server().requests().size() > before + 1);
+		Host.afterRequest(before + 1);
+		Host.idle();
+		assertEquals(2, shown.getCount());
 	}
 
 	@Test

@@ -108,6 +108,10 @@ public class LockTest {
 		assertEquals(LoginActivity.class.getName(), Host.nextIntent(lock).getComponent().getClassName());
 		assertTrue(LocusPassWordView.isPasswordEmpty(lock));
 		assertNull(new CoreSharedPreferencesHelper(lock).getUser());
+		// the tries start again at ten
+		LockActivity again = verify();
+		draw(again, 0, 3, 6, 7);
+		assertEquals("密码错误你还可以输入9次", hint(again));
 	}
 
 	@Test
@@ -120,5 +124,6 @@ public class LockTest {
 		assertTrue(Host.server().last("logout") != null);
 		assertEquals("main", Host.nextIntent(lock).getStringExtra("from"));
 		assertNull(new CoreSharedPreferencesHelper(lock).getUser());
+		assertTrue(LocusPassWordView.isPasswordEmpty(lock));
 	}
 }

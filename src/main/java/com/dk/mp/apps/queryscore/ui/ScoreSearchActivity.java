@@ -73,9 +73,9 @@ public class ScoreSearchActivity extends MyActivity {
 						// keyboard's search action.
 						if (actionId == EditorInfo.IME_NULL
 								|| actionId == EditorInfo.IME_ACTION_SEARCH) {
-							// Acts only when a KeyEvent comes with the action. An action delivered
-							// with a null event does nothing.
-							if (event != null) {
+							// Acts when a KeyEvent comes with the action, and on the keyboard's
+							// search action, which comes without one.
+							if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
 								String content = searchKeywords.getText()
 										.toString();
 								Logger.info(content);

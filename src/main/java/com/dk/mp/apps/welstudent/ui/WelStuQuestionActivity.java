@@ -125,12 +125,7 @@ public class WelStuQuestionActivity extends MyActivity implements XListView.IXLi
 					} else {
 						bool = false;
 					}
-					// Each reply is inserted at the front, so a batch ends up in reverse order
-					// ahead of the existing rows.
-					for (int i = 0; i < list.size(); i ++) {
-						topics.add(0, list.get(i));
-					}
-					handler.sendEmptyMessage(1);
+					handler.obtainMessage(1, list).sendToTarget();
 				}
 			}).start();
 		} else {
@@ -161,6 +156,13 @@ public class WelStuQuestionActivity extends MyActivity implements XListView.IXLi
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
+				// The fetched replies (obj) go into topics here, on the main thread. Each is
+				// inserted at the front, so a batch ends up in reverse order ahead of the
+				// existing rows.
+				List<WelTopicReplies> list = (List<WelTopicReplies>) msg.obj;
+				for (int i = 0; i < list.size(); i ++) {
+					topics.add(0, list.get(i));
+				}
 				if (mAdapter == null) {
 					mAdapter = new AnswerAdapter(WelStuQuestionActivity.this, topics, welTopic.getCreator());
 					mListView.setAdapter(mAdapter);
@@ -189,8 +191,12 @@ public class WelStuQuestionActivity extends MyActivity implements XListView.IXLi
 				nodata.setVisibility(View.VISIBLE);
 				break;
 			case 3:
-				// After a successful reply, topics was cleared and key reset, so this reloads the
-				// replies with a plain request.
+				// After a successful reply, topics is cleared and key was reset, so this reloads
+				// the replies with a plain request.
+				topics.clear();
+				if (mAdapter != null) {
+					mAdapter.notifyDataSetChanged();
+				}
 				getList();
 				break;
 			case 4:
@@ -211,13 +217,9 @@ public class WelStuQuestionActivity extends MyActivity implements XListView.IXLi
 				@Override
 				public void run() {
 					List<WelTopicReplies> list = WelStuHttpUtil.listTopicReplies(WelStuQuestionActivity.this, welTopic.getId(), time, key);
-					for (int i = 0; i < list.size(); i++) {
-						topics.add(0, list.get(i));
-					}
-						
 					// Message 2 (no-data view) is sent only when there are no replies at all.
-					if (topics.size() > 0) {
-						handler.sendEmptyMessage(1);
+					if (topics.size() + list.size() > 0) {
+						handler.obtainMessage(1, list).sendToTarget();
 					} else {
 						handler.sendEmptyMessage(2);
 					}
@@ -248,7 +250,6 @@ public class WelStuQuestionActivity extends MyActivity implements XListView.IXLi
 				public void run() {
 					boolean b = WelStuHttpUtil.addTopicReply(WelStuQuestionActivity.this, welTopic.getId(), editText.getText().toString());
 					if (b) {
-						topics.clear();
 						handler.sendEmptyMessage(3);
 					} else {
 						handler.sendEmptyMessage(4);

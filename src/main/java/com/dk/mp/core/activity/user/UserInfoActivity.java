@@ -227,7 +227,10 @@ public class UserInfoActivity extends MyActivity {
 					banji.setText(StringUtils.checkEmpty(user.getBanji()));
 					youxiang.setText(StringUtils.checkEmpty(user.getEmail()));
 					zhuanye.setText(StringUtils.checkEmpty(user.getZhuanye()));
-					setNick();
+					// the stored nickname is mine: not on another user's page ("idUser")
+					if (getIntent().getStringExtra("idUser") == null) {
+						setNick();
+					}
 				}
 				break;
 

@@ -101,10 +101,14 @@ public class UserTest {
 	@Test
 	public void anotherUsersInfo() {
 		Host.server();
+		new CoreSharedPreferencesHelper(Host.context()).setValue("nick", "小张"); // mine, not shown here
 		UserInfoActivity info = Host.start(UserInfoActivity.class,
 				new Intent(Host.context(), UserInfoActivity.class).putExtra("idUser", "2012002"));
-		Host.waitFor(() -> "李四".equals(text(info, R.id.userName)));
-		assertEquals("会计学", text(info, R.id.zhuanye));
+		Host.waitFor(() -> "会计学".equals(text(info, R.id.zhuanye)));
+		assertEquals("李四", text(info, R.id.userName));
+		int shown = ShadowDialog.getShownDialogs().size();
+		info.findViewById(R.id.userName).performClick(); // no nickname box
+		assertEquals(shown, ShadowDialog.getShownDialogs().size());
 	}
 
 	@Test
