@@ -60,6 +60,8 @@ public class LeaveSchActivityTest {
 	public void noticesAndDetail() {
 		Host.server();
 		LeaveSchActivity a = Host.start(LeaveSchActivity.class);
+		// its own load done first, so that no answer comes in after the test
+		Host.waitFor(() -> ((ListView) a.findViewById(R.id.listView)).getAdapter() != null);
 		a.findViewById(R.id.right).performClick();
 		LeaveSchAttationActivity n = Host.next(a);
 		ListView list = (ListView) n.findViewById(R.id.listView);
