@@ -157,7 +157,7 @@ public class EvaluateActivity extends MyActivity {
 			defen.append(defen.length() == 0 ? "" : ",").append(t.getDefen().replace("分", ""));
 		}
 		map.put("defen", defen.toString());
-		map.put("sugg", adapter.getSugg() == null ? "" : adapter.getSugg());
+		map.put("sugg", adapter.getSugg());
 		showProgressDialog(this);
 		HttpClientUtil.post("apps/evaluate/submit", map, new RequestCallBack<String>() {
 			@Override
