@@ -85,9 +85,11 @@ public class ContactsPersonActivity extends MyActivity implements View.OnClickLi
 							}
 							allCounties[i] = list.get(i).getNameMyGroup();
 						}
-						spinner.setText(allCounties[index]);
+						if (allCounties.length > 0) {
+							spinner.setText(allCounties[index]);
+						}
 					}
-					Address a = AddressDBHelper.getAddress(context, person.getTel());
+					Address a = person == null ? null : AddressDBHelper.getAddress(context, person.getTel());
 					// If the number already exists in the local address store, the save button is
 					// hidden and the photo button stays only when the person has a photo.
 					// Otherwise only the plain save is offered.
@@ -328,10 +330,8 @@ public class ContactsPersonActivity extends MyActivity implements View.OnClickLi
 				submit();
 			} else {
 				setUseable(true);
+				isEdit = false;
 			}
-			// This runs right after submit starts, without waiting for it, and flips between
-			// locked and editing.
-			isEdit = !isEdit ? true : false;
 		} else if (v.getId() == R.id.back) {// 返回键
 			exitEdit();
 		} else if (v.getId() == R.id.call) {// 拨打电话
@@ -359,15 +359,15 @@ public class ContactsPersonActivity extends MyActivity implements View.OnClickLi
 					handler.sendEmptyMessage(3);
 				}
 			});
-		} else if (v.getId() == R.id.save) {// 保存手机通讯录
+		} else if (v.getId() == R.id.save && person != null) {// 保存手机通讯录
 			// The prefix is completed by insertPerson, which appends "成功". For example, "保存手机通讯录"
 			// becomes "保存手机通讯录成功" before code 2 shows it.
 			result = "保存手机通讯录";
 			insertPerson(person);
-		} else if (v.getId() == R.id.save_photo) {// 保存头像
+		} else if (v.getId() == R.id.save_photo && person != null) {// 保存头像
 			result = "保存头像到手机通讯录";
 			savePhoto(person);
-		} else if (v.getId() == R.id.photo) {
+		} else if (v.getId() == R.id.photo && person != null) {
 			// The viewer is opened only when there is a photo, with a single-item list starting at
 			// index 0.
 			if (StringUtils.isNotEmpty(person.getPhoto())) {
@@ -386,15 +386,15 @@ public class ContactsPersonActivity extends MyActivity implements View.OnClickLi
 				submit();
 			} else {
 				setUseable(true);
+				isEdit = false;
 			}
-			isEdit = !isEdit ? true : false;
 		} else if (v.getId() == R.id.save_mygroup) {// 保存到常用联系人
 			changeMyGroup(true);
 
 		} else if (v.getId() == R.id.copy_mygroup) {// 复制到分组
 			changeMyGroup(false);
 
-		} else if (v.getId() == R.id.delete) {// 删除
+		} else if (v.getId() == R.id.delete && person != null) {// 删除
 			final AlertDialog a = new AlertDialog(context);
 			a.show("提示", "确定删除?", new View.OnClickListener() {
 				@Override

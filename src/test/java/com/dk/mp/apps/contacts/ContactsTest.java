@@ -1,6 +1,7 @@
 package com.dk.mp.apps.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.ContactsContract;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -253,6 +255,19 @@ public class ContactsTest {
 		assertEquals("u1:张明明:13800000001", sent.get("persons"));
 		assertEquals(0, members("m1"));
 		assertEquals("张明明", ConstactsManager.getPersonListByMyGroup(Host.context(), "m2").get(0).getName());
+	}
+
+	@Test
+	public void refusedSaveKeepsTheCardEditing() {
+		ContactsPersonActivity card = card();
+		card.findViewById(R.id.modify).performClick();
+		((EditText) card.findViewById(R.id.name)).setText("");
+		card.findViewById(R.id.modify).performClick();
+		toast("请填写完整");
+		// back still asks before the typed changes are dropped
+		card.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertFalse(card.isFinishing());
+		assertEquals("确定放弃编辑的信息？", ((TextView) dialog(AlertDialog.class).findViewById(R.id.msg)).getText().toString());
 	}
 
 	@Test
