@@ -82,6 +82,7 @@ public class ContactsPersonListActivity extends MyActivity implements View.OnCli
 			case 0:
 			case 1:
 			case 2:
+				list = (List<Person>) msg.obj;
 				persons.clear();
 				adapter.notifyDataSetChanged();
 				tip.setVisibility(msg.what == 0 ? View.GONE : View.VISIBLE);
@@ -103,14 +104,15 @@ public class ContactsPersonListActivity extends MyActivity implements View.OnCli
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				List<Person> l;
 				if ("depart".equals(type)) {
-					list = ConstactsManager.getPersonListByFepart(context, id);
+					l = ConstactsManager.getPersonListByFepart(context, id);
 				} else if ("group".equals(type)) {
-					list = ConstactsManager.getPersonListByGroup(context, id);
+					l = ConstactsManager.getPersonListByGroup(context, id);
 				} else {
-					list = ConstactsManager.getPersonListByMyGroup(context, id);
+					l = ConstactsManager.getPersonListByMyGroup(context, id);
 				}
-				handler.sendEmptyMessage(list.size() > 0 ? 0 : 1);
+				handler.sendMessage(handler.obtainMessage(l.size() > 0 ? 0 : 1, l));
 			}
 		}).start();
 	}
@@ -128,14 +130,15 @@ public class ContactsPersonListActivity extends MyActivity implements View.OnCli
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				List<Person> l;
 				if ("depart".equals(type)) {
-					list = ConstactsManager.queryDepart(context, id, key);
+					l = ConstactsManager.queryDepart(context, id, key);
 				} else if ("group".equals(type)) {
-					list = ConstactsManager.queryGroup(context, id, key);
+					l = ConstactsManager.queryGroup(context, id, key);
 				} else {
-					list = ConstactsManager.queryMyGroup(context, id, key);
+					l = ConstactsManager.queryMyGroup(context, id, key);
 				}
-				handler.sendEmptyMessage(list.size() > 0 ? 0 : 2);
+				handler.sendMessage(handler.obtainMessage(l.size() > 0 ? 0 : 2, l));
 			}
 		}).start();
 	}
