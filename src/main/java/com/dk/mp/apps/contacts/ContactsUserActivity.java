@@ -144,6 +144,9 @@ public class ContactsUserActivity extends MyActivity implements View.OnClickList
 
 	@Override
 	public void onClick(View v) {
+		if (person == null) {
+			return;
+		}
 		if (v.getId() == R.id.call) {// 拨打电话
 			// The dialled number is the displayed text, which is only used when the person has a
 			// non-empty phone.
