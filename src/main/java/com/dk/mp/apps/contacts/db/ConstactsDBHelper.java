@@ -816,11 +816,12 @@ public class ConstactsDBHelper extends SQLiteOpenHelper{
 	 * @return
 	 */
 	public String addMyGroup(MyGroup mygroup){
+		Cursor cur = null;
 		try{
 			// Duplicates are detected by group name, not id. A repeated name returns "组名重复"
 			// without inserting. Returns null on success and an error message otherwise.
 			String sql = "SELECT * FROM " +TABLE_ADDRESS+" WHERE "+NAME_ADDRESS+"=?";
-			Cursor cur = sqlitedb.rawQuery(sql, new String[]{String.valueOf(mygroup.getNameMyGroup())});
+			cur = sqlitedb.rawQuery(sql, new String[]{String.valueOf(mygroup.getNameMyGroup())});
 			if(cur != null && cur.getCount() >0){
 				return "组名重复";
 			}else{
@@ -834,6 +835,9 @@ public class ConstactsDBHelper extends SQLiteOpenHelper{
 			Logger.info("插入应用数据失败");
 			return "新建失败";
 		}finally{
+			if(cur != null){
+				cur.close();
+			}
 			sqlitedb.close();
 		}
 		return null;
