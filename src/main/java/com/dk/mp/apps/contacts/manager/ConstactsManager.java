@@ -152,15 +152,18 @@ public class ConstactsManager {
 		// 获取时间
 		CoreSharedPreferencesHelper preference = new CoreSharedPreferencesHelper(context);
 		// The previous value is read before it is overwritten, so the request uses the last sync
-		// time. The new time is saved before the request runs.
+		// time. The new time is taken before the request and saved only when the request succeeded.
 		String time = preference.getValue("contact_mygroup");
-		// 存储时间
-		preference.setValue("contact_mygroup", new Date().getTime() + "");
+		String now = new Date().getTime() + "";
 
 		ConstactsDBHelper dbhelper = new ConstactsDBHelper(context);
 
 		List<MyGroup> list = ConstactsHttpUtil.synchMyGroup(context, time);
 		dbhelper.insertMyGroup(list);
+		// 存储时间
+		if (list != null) {
+			preference.setValue("contact_mygroup", now);
+		}
 
 	}
 
@@ -449,15 +452,16 @@ public class ConstactsManager {
 		Logger.info("idMyGroup:" + idMyGroup);
 		ConstactsDBHelper dbHelper = new ConstactsDBHelper(context);
 		// The server is called only after the local delete returns null. A non-empty server error
-		// is returned. In every other case this returns null.
+		// is returned. A local error is returned. Otherwise this returns null.
 		String error = dbHelper.deletePerson(idMyGroup, idUser);
 		if (null == error) {
 			error = ConstactsHttpUtil.deletePerson(context, idMyGroup, idUser);
 			if (StringUtils.isNotEmpty(error)) {
 				return error;
 			}
+			return null;
 		}
-		return null;
+		return error;
 	}
 
 	/**
@@ -564,16 +568,18 @@ public class ConstactsManager {
 	 */
 	public static String savePerson(Context context, String idMyGroup,
 			List<Person> list) {
-		// Missing ids are filled in only after the server accepted the list, so the server
-		// receives the entries as given. The results of the local saves do not change the returned
+		// Missing ids are filled in before the server call, so the server and the local rows get
+		// the same ids. The results of the local saves do not change the returned
 		// error.
+		for (int i = 0; i < list.size(); i++) {
+			if (null == list.get(i).getIdUser()) {
+				list.get(i).setIdUser(UUID.randomUUID().toString());
+			}
+		}
 		String error = ConstactsHttpUtil.savePerson(context, idMyGroup, list);
 		if (!StringUtils.isNotEmpty(error)) {
 			for (int i = 0; i < list.size(); i++) {
 				Person person = list.get(i);
-				if (null == person.getIdUser()) {
-					person.setIdUser(UUID.randomUUID().toString());
-				}
 				ConstactsDBHelper dbHelper = new ConstactsDBHelper(context);
 				dbHelper.savePerson(idMyGroup, person);
 			}
