@@ -70,7 +70,7 @@ public class ProcessAdapter extends BaseAdapter {
 		// For example, position 0 with name "A" shows "1.A".
 		mv.name.setText(new StringBuilder(String.valueOf(position + 1)).append(".").append(process.getName()).toString());
 		mv.tip.setText(process.getTip());
-		// Only these four status texts set a background. Any other value leaves it as it was.
+		// Only these four status texts set a background. Any other value clears it.
 		if ("已通过".equals(process.getStatus())) {
 			mv.status.setBackgroundResource(R.drawable.leavesch_stats_ytg);
 		} else if ("未通过".equals(process.getStatus())) {
@@ -79,6 +79,8 @@ public class ProcessAdapter extends BaseAdapter {
 			mv.status.setBackgroundResource(R.drawable.leavesch_stats_wbl);
 		} else if ("无需办理".equals(process.getStatus())) {
 			mv.status.setBackgroundResource(R.drawable.leavesch_stats_wxbl);
+		} else {
+			mv.status.setBackgroundResource(0);
 		}
 		mv.point.setText(process.getAddress());
 		// Both branches are set because rows are recycled. The first step has no line above it.
