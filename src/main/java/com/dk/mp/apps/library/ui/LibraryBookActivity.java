@@ -144,7 +144,7 @@ public class LibraryBookActivity extends MyActivity implements View.OnClickListe
 	public void onClick(View v) {
 		// Opens the photo browser only when the book has a picture. It sends a one-item list, and
 		// index 0 selects that item.
-		if (v.getId() == R.id.library_img && StringUtils.isNotEmpty(book.getTp())) {
+		if (v.getId() == R.id.library_img && book != null && StringUtils.isNotEmpty(book.getTp())) {
 			Intent intent = new Intent(context,PhotoExpolorActivity.class);
 			intent.putExtra("index", 0);
 			List<Photo> photos = new ArrayList<Photo>();
@@ -163,6 +163,9 @@ public class LibraryBookActivity extends MyActivity implements View.OnClickListe
 	 * With no picture, path stays null.
 	 */
 	public void share(View v){
+		if (book == null) {
+			return;
+		}
 		String path = null;
 		if(StringUtils.isNotEmpty(book.getTp())){
 			path = StringUtils.filterPath(book.getTp());
