@@ -51,9 +51,9 @@ public class LibraryHistoryActivity extends MyActivity implements XListView.IXLi
 						adapter.setList(list);
 						adapter.notifyDataSetChanged();
 					}
-					// Compares the size of the whole accumulated list with 20. For example, a
+					// Compares the size of the last fetched page with 20. For example, a
 					// first page of 12 rows hides the load-more footer.
-					if(list.size()<20){
+					if(page.getList().size()<20){
 						listView.hideFooter();
 					}
 				} else {
@@ -102,10 +102,15 @@ public class LibraryHistoryActivity extends MyActivity implements XListView.IXLi
 					pageIndex++;
 					Logger.info("onLoadMore----------------");
 					page = LibraryManager.getBorrowHistory(context, pageIndex);
-					List<BookRecord> temp = page.getList();
+					final List<BookRecord> temp = page.getList();
 					// Appends to the existing list, so the adapter keeps earlier pages.
-					list.addAll(temp);
-					handler.sendEmptyMessage(1);
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							list.addAll(temp);
+							handler.sendEmptyMessage(1);
+						}
+					});
 				}
 			}).start();
 		}
