@@ -80,8 +80,8 @@ public class LibraryPlanActivity extends MyActivity implements View.OnClickListe
 		right = (ImageButton) findViewById(R.id.right);
 		right.setOnClickListener(this);
 		// After confirmation this deletes the plan by book id, removes the row in memory, and
-		// broadcasts "plan". Returning false leaves the long press unconsumed, so the item click
-		// may also fire.
+		// broadcasts "plan". Returning true consumes the long press, so the item click
+		// does not fire.
 		listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
@@ -104,7 +104,7 @@ public class LibraryPlanActivity extends MyActivity implements View.OnClickListe
 						context.sendBroadcast(intent);
 					}
 				});
-				return false;
+				return true;
 			}
 		});
 	}
