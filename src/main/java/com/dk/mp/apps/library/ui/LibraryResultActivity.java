@@ -18,6 +18,7 @@ import com.dk.mp.core.entity.PageMsg;
 import com.dk.mp.core.util.DeviceUtil;
 import com.dk.mp.core.view.listview.XListView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("HandlerLeak")
@@ -69,9 +70,9 @@ public class LibraryResultActivity extends MyActivity implements AdapterView.OnI
 					adapter.setList(list);
 					adapter.notifyDataSetChanged();
 				}
-				// This counts the whole accumulated list, so only a first page under 20 books
-				// hides the load-more footer.
-				if(list.size()<20){
+				// This counts only the latest page, so any page under 20 books hides the
+				// load-more footer.
+				if(page.getList().size()<20){
 					listView.hideFooter();
 				}
 				stopLoad();
@@ -114,7 +115,9 @@ public class LibraryResultActivity extends MyActivity implements AdapterView.OnI
 							20, pageIndex);
 					List<Book> temp=page.getList();
 					// New books are appended, so earlier rows keep their positions.
-					list.addAll(temp);
+					List<Book> merged=new ArrayList<Book>(list);
+					merged.addAll(temp);
+					list=merged;
 					if(list.size()>0){
 						handler.sendEmptyMessage(1);
 					}else{
