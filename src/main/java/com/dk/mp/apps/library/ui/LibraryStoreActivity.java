@@ -45,11 +45,11 @@ public class LibraryStoreActivity extends MyActivity implements AdapterView.OnIt
 			@Override
 			public void run() {
 				LibraryDBHelper h=new LibraryDBHelper(context);
-				list=h.storeList();
-				if (list.size()> 0) {
-					handler.sendEmptyMessage(1);
+				List<Book> result=h.storeList();
+				if (result.size()> 0) {
+					handler.obtainMessage(1, result).sendToTarget();
 				} else {
-					handler.sendEmptyMessage(2);
+					handler.obtainMessage(2, result).sendToTarget();
 				}
 			}
 		}).start();
@@ -66,6 +66,7 @@ public class LibraryStoreActivity extends MyActivity implements AdapterView.OnIt
 			hideProgressDialog();			
 			switch (msg.what) {
 			case 1:
+				list=(List<Book>) msg.obj;
 				adapter=new StoreAdapter(context,list);
 				listView.setAdapter(adapter);
 				break;
