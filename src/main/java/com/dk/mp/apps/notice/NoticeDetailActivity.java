@@ -241,7 +241,7 @@ public class NoticeDetailActivity extends MyActivity implements View.OnClickList
 			}
 		}).start();
 	}
-	private void download(String url,String path){
+	private void download(String url,final String path){
 		HttpUtils http = new HttpUtils();
 			Logger.info("path===" + path);
 			File file = new File(path);
@@ -251,9 +251,10 @@ public class NoticeDetailActivity extends MyActivity implements View.OnClickList
 				mContext.startActivity(FileUtil.openFile(mContext,  path));
 				ProgressDialogUtil.getIntence(mContext).dismissDialog();
 			} else {
-				// Resume is on and auto-rename off, so the download is written to exactly this
-				// path and is found by the check above next time.
-				http.download(url, path, true,false,new RequestCallBack<File>() {
+				// Resume is on and auto-rename off, so the download is written to a temporary
+				// file beside this path and moved to it once complete, then found by the check above next time.
+				final String tmp = path + ".tmp";
+				http.download(url, tmp, true,false,new RequestCallBack<File>() {
 					@Override
 					public void onStart() {
 						Logger.info("conn...");
@@ -267,7 +268,8 @@ public class NoticeDetailActivity extends MyActivity implements View.OnClickList
 					public void onSuccess(ResponseInfo<File> responseInfo) {
 						ProgressDialogUtil.getIntence(mContext).dismissDialog();
 						Logger.info("下载成功");
-						mContext.startActivity(FileUtil.openFile(mContext,  filename));
+						String opened = new File(tmp).renameTo(new File(path)) ? path : tmp;
+						mContext.startActivity(FileUtil.openFile(mContext,  opened));
 					}
 					@Override
 					public void onFailure(HttpException error, String msg) {
