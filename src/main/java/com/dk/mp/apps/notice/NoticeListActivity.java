@@ -137,12 +137,12 @@ public class NoticeListActivity extends MyActivity implements XListView.IXListVi
 		if(DeviceUtil.checkNet(context))
 		{
 			// Incremented before the thread starts, so the worker fetches the next page.
-			pageNo++;
+			final int page = ++pageNo;
 				new Thread(new Runnable(){//开启另一线程获取数据
 	
 					@Override
 					public void run() {
-						pageMsg=NoticeManager.getNoticeList(context,pageNo);//获取分页对象
+						pageMsg=NoticeManager.getNoticeList(context,page);//获取分页对象
 						totalPages=pageMsg.getTotalPages();//获取总页数
 						// The handler appends the new page, so the list keeps every page loaded
 						// so far. Checks the whole list, not just the new page.
