@@ -183,7 +183,10 @@ public class AllListActivity extends MyActivity implements AdapterView.OnItemCli
 				handler.sendEmptyMessage(REFRESH);
 			}
 			@Override
-			public void onFailure(HttpException error, String msg) {}
+			public void onFailure(HttpException error, String msg) {
+				curPage--;
+				mListView.stopLoadMore();
+			}
 		});
     }
 
@@ -196,6 +199,7 @@ public class AllListActivity extends MyActivity implements AdapterView.OnItemCli
             switch (msg.what){
                 case NODATA:
                 	hideProgressDialog();
+                	mListView.stopRefresh();
                 	mListView.setVisibility(View.GONE);
                 	oa_nodata.setVisibility(View.VISIBLE);
                 	break;
