@@ -91,6 +91,8 @@ public class ListActivity extends MyActivity implements AdapterView.OnItemClickL
 		if (DeviceUtil.checkNet(mContext)) {
 			curPage++;
 			getDocs();
+		} else {
+			mListView.stopLoadMore();
 		}
 	}
 
@@ -146,6 +148,8 @@ public class ListActivity extends MyActivity implements AdapterView.OnItemClickL
 				if (curPage == 1) {
 					mListView.setVisibility(View.GONE);
 					oa_nodata.setVisibility(View.VISIBLE);
+				} else {
+					curPage--;
 				}
 			}
 		});
