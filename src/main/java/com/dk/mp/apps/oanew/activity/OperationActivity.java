@@ -65,6 +65,14 @@ public class OperationActivity extends MyActivity implements AdapterView.OnItemC
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// mAdapter exists only after the request succeeds. Until then the list is empty, so no

@@ -122,7 +122,9 @@ public class SubmitActivity extends MyActivity {
 					showMessage("提交成功");
 					BroadcastUtil.sendBroadcast(mContext, OperationActivity.ACTION_REFRESH);
 					EventBus.getDefault().post(new RefreshListEvent());
-					OperationActivity.instance.finish();
+					if (OperationActivity.instance != null) {
+						OperationActivity.instance.finish();
+					}
 					finish();
 				} else {
 					showMessage(R.string.server_failure);
