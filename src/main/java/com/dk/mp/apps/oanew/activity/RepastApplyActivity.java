@@ -563,8 +563,8 @@ public class RepastApplyActivity extends MyActivity {
 			String cs = "cnxjb20uZWR1LmRrLnN0YXJnYXRlLnBvcnRhbC5zaXRlLmltcGwuRnJhZ21lbnRXaW5kb3d8b2EtYXF6eS5vYS1kZWZhdWx0IWY0NjAxfHZpZXd8bm9ybWFsfHBtX29hLWFxenkub2EtZGVmYXVsdCFmNDYwMV9hY3Rpb249ZmpzY2prfHJtX3xwcm1f";
 			String mUrl = "mobile.service?.cs=" + cs;
 			mUrl += "&type=oaAttachment" +
-					"&userId=" + loginMsg.getUid() +
-					"&password=" + loginMsg.getPsw() +
+					"&userId=" + Uri.encode(loginMsg.getUid()) +
+					"&password=" + Uri.encode(loginMsg.getPsw()) +
 					"&ownerId=" + mUUIDList.get(index);
 			File file = new File(mFileList.get(index));
 			HttpClientUtil.upload(mContext, mUrl, file.getAbsolutePath(), new RequestCallBack<String>() {
