@@ -236,7 +236,8 @@ public class RepastApplyListActivity extends MyActivity {
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                curPage--;
+                vListView.stopLoadMore();
             }
         });
     }
