@@ -108,13 +108,16 @@ public class ApplyMeetActivity extends MyActivity implements View.OnClickListene
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // The first load builds the adapter over page's list. Later loads only notify, because
-            // onLoadMore has already appended the new items into aAdapter.list.
+            // The first load builds the adapter over page's list. Later loads from onLoadMore
+            // append page's items into aAdapter.list here, then notify.
             if (aAdapter == null) {
                 aAdapter = new ApplyMeetAdapter(context, page.getList());
                 listView.setAdapter(aAdapter);
 
             } else {
+                if (msg.what == 1) {
+                    aAdapter.list.addAll(page.getList());
+                }
                 aAdapter.notifyDataSetChanged();
             }
             // 不足一页时不再显示加载更多
@@ -156,8 +159,7 @@ public class ApplyMeetActivity extends MyActivity implements View.OnClickListene
                 // call therefore continues from there, and stopLoad compares against the new page.
                 page = ApplyMeetHttp.getAllApply(context,
                         page.getNextPage());
-                aAdapter.list.addAll(page.getList());
-                handler.sendEmptyMessage(0);
+                handler.sendEmptyMessage(1);
             }
 
         }).start();
