@@ -307,7 +307,7 @@ public class ApplyMeetApplyActivity extends MyActivity implements View.OnClickLi
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             StringBuffer sb = new StringBuffer();
-                            for (int i = 0; i < defaultSelectedStatus.length; ++i) {
+                            for (int i = 0; defaultSelectedStatus != null && i < defaultSelectedStatus.length; ++i) {
                                 if (defaultSelectedStatus[i]) {
                                     sb.append(equipmentNames[i]);
                                     sb.append(" ");
