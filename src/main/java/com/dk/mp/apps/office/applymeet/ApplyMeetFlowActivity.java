@@ -28,6 +28,9 @@ public class ApplyMeetFlowActivity extends MyActivity{
 	 */
 	Handler handler = new Handler(){
 		public void handleMessage(Message msg) {
+			if(wm == null){
+				return;
+			}
 			if(aAdapter == null){
 				aAdapter = new ApplyMeetFlowAdapter(context, wm.getSteps());
 				listView.setAdapter(aAdapter);
