@@ -55,8 +55,16 @@ public class DepartActivity extends MyActivity implements AdapterView.OnItemClic
 		initViews();
 		getList();
 		// Assigned last in onCreate. This static keeps a reference to the activity until it is
-		// replaced.
+		// replaced or the activity is destroyed.
 		instance = this;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	private void initViews() {

@@ -122,7 +122,9 @@ public class PersonActivity extends MyActivity {
             	myApplication.setMap("person", persons);
             	// Closes the department screen through its static instance as well, so the user
             	// leaves both screens at once.
-            	DepartActivity.instance.finish();
+            	if (DepartActivity.instance != null) {
+            		DepartActivity.instance.finish();
+            	}
                 finish();
             }
         });
