@@ -76,27 +76,30 @@ public class DocDealListActivity extends MyActivity implements XListView.IXListV
                 if (p.getList().size() > 0) {
                     PageMsg temp = null;
                     if (index == 0) {
-                        temp = DocDealManager.getReceiveList(context, p.getList().size());
+                        temp = DocDealManager.getReceiveList(context, p.getList().size() + 1);
                     } else {
-                        temp = DocDealManager.getSendList(context, p.getList().size());
+                        temp = DocDealManager.getSendList(context, p.getList().size() + 1);
                     }
-                    for (int i = 0; i < temp.getList().size(); i++) {
-                        p.getList().add(temp.getList().get(i));
-                    }
-                    p.setTotalPages(temp.getTotalPages());
                     // Pages hold 20 items. Exactly 20 keeps the footer for another load, and fewer
                     // hides it. A last page of exactly 20 leaves the footer until a load returns
                     // nothing.
                     if(temp.getList().size() == 20){
-                    	handler.sendEmptyMessage(1);
+                    	handler.obtainMessage(1, temp).sendToTarget();
                     }else{
-                    	handler.sendEmptyMessage(2);
+                    	handler.obtainMessage(2, temp).sendToTarget();
                     }
                 }
             }
         }).start();
     }
     
+    private void appendPage(PageMsg temp) {
+        for (int i = 0; i < temp.getList().size(); i++) {
+            p.getList().add(temp.getList().get(i));
+        }
+        p.setTotalPages(temp.getTotalPages());
+    }
+
     @Override
     public void stopLoad() {
         hideProgressDialog();
@@ -146,9 +149,11 @@ public class DocDealListActivity extends MyActivity implements XListView.IXListV
                     }
                     break;
                 case 1:
+                	appendPage((PageMsg) msg.obj);
                 	adapter.notifyDataSetChanged();
                 	break;
                 case 2:
+                	appendPage((PageMsg) msg.obj);
                 	adapter.notifyDataSetChanged();
                 	listView.hideFooter();
                 	break;

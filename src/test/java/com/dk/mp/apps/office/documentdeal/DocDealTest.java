@@ -76,7 +76,7 @@ public class DocDealTest {
 		assertTrue(n, n.equals("您目前共有20条收文需要处理") || n.equals("您目前共有1条发文需要处理"));
 		in.onLoadMore(); // a full page keeps the footer: pulled up, the next one is appended
 		Host.waitFor(() -> rows(lv) == 21);
-		assertEquals("20", Host.server().last("apps/documentread/getReceiveList").params.get("start"));
+		assertEquals("21", Host.server().last("apps/documentread/getReceiveList").params.get("start"));
 	}
 
 	@Test
