@@ -75,16 +75,22 @@ public class DocDealRecordListActivity extends MyActivity implements XListView.I
                 if (p.getList().size() > 0) {
                     PageMsg temp = null;
                     if (index == 0) {
-                        // The offset is the number of records already held, for example 20 after
-                        // one full page.
-                        temp = DocDealManager.getRecordReceiveList(context, p.getList().size());
+                        // The next start is one past the records already held, for example 21
+                        // after one full page.
+                        temp = DocDealManager.getRecordReceiveList(context, p.getList().size() + 1);
                     } else {
-                        temp = DocDealManager.getRecordSendList(context, p.getList().size());
+                        temp = DocDealManager.getRecordSendList(context, p.getList().size() + 1);
                     }
                     //将页面中的数据遍历加入到列表中
-                    for (int i = 0; i < temp.getList().size(); i++) {
-                        p.getList().add(temp.getList().get(i));
-                    }
+                    final PageMsg page = temp;
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            for (int i = 0; i < page.getList().size(); i++) {
+                                p.getList().add(page.getList().get(i));
+                            }
+                        }
+                    });
                     // Only the total page count is taken from the latest page.
                     p.setTotalPages(temp.getTotalPages());
                     //本次返回不足20条时不再加载
