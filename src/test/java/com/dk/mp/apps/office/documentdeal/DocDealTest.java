@@ -1,6 +1,7 @@
 package com.dk.mp.apps.office.documentdeal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.TreeMap;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +101,21 @@ public class DocDealTest {
 		Host.waitFor(() -> d.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
 		assertEquals("关于暑期值班安排的报告", text(d, R.id.title_document));
 		assertEquals(View.GONE, d.findViewById(R.id.button).getVisibility());
+	}
+
+	@Test
+	public void unansweredApprovalIsNotTakenAsSent() throws IOException {
+		DocDeal_DealActivity deal = Host.start(DocDeal_DealActivity.class, new Intent(Host.context(), DocDeal_DealActivity.class).putExtra("id", "s1"));
+		((EditText) deal.findViewById(R.id.content)).setText("同意");
+		Host.server().setFolder(Files.createTempDirectory("none").toString());
+		try {
+			deal.findViewById(R.id.right).performClick();
+			Host.waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+		} finally {
+			Host.server().setFolder("stubs/server/data");
+		}
+		assertEquals("提交失败", Host.toast());
+		assertNull(Host.nextIntent(deal));
 	}
 
 	@Test

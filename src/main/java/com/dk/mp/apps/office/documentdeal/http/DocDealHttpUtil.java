@@ -201,8 +201,8 @@ public class DocDealHttpUtil {
 		map.put("content", content);
 		map.put("id", id);
 		try {
-			// Null is returned for code 200, for a null response and for any exception. Any other
-			// code returns the server's "msg".
+			// Null is returned only for code 200. Any other code returns the server's "msg"; a null
+			// response or any exception returns a failure message.
 			JSONObject s = HttpClientUtil.getJsonByPost(context, "apps/documentread/submit", map);
 			if(s != null){
 				if(s.getInt("code")==200){
@@ -214,7 +214,7 @@ public class DocDealHttpUtil {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return null;
+		return "提交失败";
 	}
 	/**
 	 * Returns null only when json is null. If a field fails part-way, the partly filled object is
