@@ -43,6 +43,9 @@ public class DocumentListActivity extends MyActivity implements
 
             switch (msg.what) {
                 case 0:
+                    if (msg.obj != null) {
+                        list1.addAll((List<Document>) msg.obj);
+                    }
                     if (adapter1 == null) {
                         adapter1 = new DocumentReadAdapter(context, list1);
                         listView1.setAdapter(adapter1);
@@ -87,22 +90,19 @@ public class DocumentListActivity extends MyActivity implements
 
             @Override
             public void run() {
-                // Paging goes on only when something is already loaded. The current item count is
-                // passed as the next start, so after one page of 20 the next request asks for
-                // start=20.
+                // Paging goes on only when something is already loaded. The current item count plus
+                // one is passed as the next start, so after one page of 20 the next request asks for
+                // start=21.
                 if (list1.size() > 0) {
                     List<Document> list;
                     if (index == 0) {
                         list = DocumentManager.getReceiveList(context,
-                                list1.size());
+                                list1.size() + 1);
                     } else {
                         list = DocumentManager.getSendList(context,
-                                list1.size());
+                                list1.size() + 1);
                     }
-                    for (int i = 0; i < list.size(); i++) {
-                        list1.add(list.get(i));
-                    }
-                    handler.sendEmptyMessage(0);
+                    handler.obtainMessage(0, list).sendToTarget();
                 } else {
                     handler.sendEmptyMessage(1);
                 }

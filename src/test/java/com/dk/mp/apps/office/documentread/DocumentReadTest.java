@@ -52,7 +52,7 @@ public class DocumentReadTest {
 		list(page(tab, 1), 1);
 		in.onLoadMore();
 		Host.waitFor(() -> rows(lv) == 21);
-		assertEquals("20", Host.server().last("apps/documentread/getReceiveList").params.get("start"));
+		assertEquals("21", Host.server().last("apps/documentread/getReceiveList").params.get("start"));
 	}
 
 	@Test
