@@ -69,6 +69,8 @@ public class DocumentReadAdapter extends BaseAdapter {
 		}
 		if (StringUtils.isNotEmpty(list.get(position).getLevel())) {
 			mv.level.setImageResource(ImageUtil.getResource(context, list.get(position).getLevel()));
+		} else {
+			mv.level.setImageDrawable(null);
 		}
 		mv.title.setText(list.get(position).getTitle());
 		mv.author.setText(StringUtils.checkEmpty(list.get(position).getAuthor()));
