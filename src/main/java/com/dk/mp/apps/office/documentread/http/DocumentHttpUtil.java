@@ -119,7 +119,7 @@ public class DocumentHttpUtil {
                 user += "," + users.get(i);
             }
         }
-        String s = null;
+        String s = "提交失败";
         Map<String, String> map = new HashMap<String, String>();
         map.put("users", user + "");
         map.put("content", content);
@@ -128,7 +128,7 @@ public class DocumentHttpUtil {
             JSONObject j = HttpClientUtil.getJsonByPost(context, "apps/documentread/submit", map);
             if(j !=  null){
                 // A code of 200 returns null to mean success; any other code returns the server's
-                // "msg". No response or an exception also ends in null.
+                // "msg". No response or an exception returns a failure message.
                 if(j.getInt("code") == 200){
                     return null;
                 }else{
