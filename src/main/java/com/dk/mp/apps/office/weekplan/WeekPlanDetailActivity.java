@@ -84,7 +84,8 @@ public class WeekPlanDetailActivity extends MyActivity {
 				intent.putExtra("title", "安排提醒");
 				intent.putExtra("date", wm.getZhrq());
 				intent.putExtra("time",
-						wm.getZhsj().substring(0, wm.getZhsj().lastIndexOf("~") - 1));
+						wm.getZhsj().lastIndexOf("~") < 0 ? wm.getZhsj()
+								: wm.getZhsj().substring(0, wm.getZhsj().lastIndexOf("~")));
 				// Setting and cancelling must use the same "weekplan" + id key.
 				intent.putExtra("key", "weekplan" + wm.getId());
 				intent.setClass(WeekPlanDetailActivity.this, AlermPut.class);
