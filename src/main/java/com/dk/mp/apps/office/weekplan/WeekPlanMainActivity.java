@@ -144,7 +144,7 @@ public class WeekPlanMainActivity extends MyActivity implements View.OnClickList
 	 */
 	public String getPlan() {
 		// Counts only the items in the overlist, not the current ones.
-		return "本周还有 "+m.getOverlist().size()+" 安排";
+		return "本周还有 "+(m.getOverlist()==null ? 0 : m.getOverlist().size())+" 安排";
 	}
 
 	/**
