@@ -74,6 +74,9 @@ public class ValTeacherDetailActivity extends MyActivity implements View.OnClick
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			// Row 0 of str holds the column titles, and rows from 1 onward are data rows.
+			if (str == null || str.length == 0 || str[0] == null) {
+				return;
+			}
 			String[] titles = new String[str[0].length];
 			List<List<String>> strss = new ArrayList<List<String>>();
 			for (int i = 0; i < str[0].length; i++) {
