@@ -73,9 +73,10 @@ public class ScoreSearchActivity extends MyActivity {
 						// keyboard's search action.
 						if (actionId == EditorInfo.IME_NULL
 								|| actionId == EditorInfo.IME_ACTION_SEARCH) {
-							// Acts when a KeyEvent comes with the action, and on the keyboard's
-							// search action, which comes without one.
-							if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
+							// Acts on the key-down of a KeyEvent that comes with the action, and on
+							// the keyboard's search action, which comes without one.
+							if (event != null ? event.getAction() == KeyEvent.ACTION_DOWN
+									: actionId == EditorInfo.IME_ACTION_SEARCH) {
 								String content = searchKeywords.getText()
 										.toString();
 								Logger.info(content);
