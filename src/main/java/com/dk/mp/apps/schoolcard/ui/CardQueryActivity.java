@@ -125,7 +125,8 @@ public class CardQueryActivity extends MyActivity implements View.OnClickListene
                 showMessage(R.string.card_endtime);
             } else if (!TimeUtils.comparedDate(start_time.getText().toString(), end_time.getText().toString())) {
                 showMessage(R.string.card_timeerror);
-            } else {
+            } else if (ps != null && mpSpinner.getSelectedItemPosition() >= 0
+                    && mpSpinner.getSelectedItemPosition() < ps.size()) {
                 Intent intent = new Intent();
                 intent.setClass(context, CardTranActivity.class);
                 // The type sent is the id of the CardCode at the selected spinner position. This
