@@ -96,16 +96,18 @@ public class SchSceneryActivity extends MyActivity implements PullToRefreshView.
                 public void run() {
                     // Fetches items newer than firstTime. If any arrive, both cursors and all four
                     // lists are reset, so the next footer load starts again from the first page.
-                    tempList = SchSceneryManager.updateList(context, type, firstTime);
-                    if (tempList.size() > 0) {
-                        lastTime = null;        //置为null
-                        firstTime = null;       //置为null
-                        imageList.clear();
-                        nameList.clear();
-                        latList.clear();
-                        lonList.clear();      //如果数量>0，清空链接列表和名字列表
+                    synchronized (SchSceneryActivity.this) {
+                        List<Image> list = SchSceneryManager.updateList(context, type, firstTime);
+                        if (list.size() > 0) {
+                            lastTime = null;        //置为null
+                            firstTime = null;       //置为null
+                            imageList.clear();
+                            nameList.clear();
+                            latList.clear();
+                            lonList.clear();      //如果数量>0，清空链接列表和名字列表
+                        }
+                        handler.obtainMessage(3, list).sendToTarget();
                     }
-                    handler.sendEmptyMessage(3);
                 }
             }).start();
         }
@@ -116,25 +118,27 @@ public class SchSceneryActivity extends MyActivity implements PullToRefreshView.
         new Thread(new Runnable() {
             public void run() {
                 // Pages backwards from lastTime. A null lastTime fetches the first page.
-                tempList = SchSceneryManager.getList(context, type, lastTime);
-                if (tempList.size() > 0) {
-                    // The four lists stay the same length and share one index per image, which
-                    // showImage relies on.
-                    for (Image img : tempList) {
-                        imageList.add(img.getImage());
-                        Logger.info(img.getImage());
-                        nameList.add(img.getName());
-                        latList.add(img.getLatitude());
-                        lonList.add(img.getLongitude());
+                synchronized (SchSceneryActivity.this) {
+                    List<Image> list = SchSceneryManager.getList(context, type, lastTime);
+                    if (list.size() > 0) {
+                        // The four lists stay the same length and share one index per image, which
+                        // showImage relies on.
+                        for (Image img : list) {
+                            imageList.add(img.getImage());
+                            Logger.info(img.getImage());
+                            nameList.add(img.getName());
+                            latList.add(img.getLatitude());
+                            lonList.add(img.getLongitude());
+                        }
+                        // firstTime is set only on the first page after a reset, so it keeps the
+                        // newest item's time. lastTime always moves to the last item of the latest
+                        // page.
+                        if (lastTime == null)
+                            firstTime = list.get(0).getTime();
+                        lastTime = list.get(list.size() - 1).getTime();
                     }
-                    // firstTime is set only on the first page after a reset, so it keeps the
-                    // newest item's time. lastTime always moves to the last item of the latest
-                    // page.
-                    if (lastTime == null)
-                        firstTime = tempList.get(0).getTime();
-                    lastTime = tempList.get(tempList.size() - 1).getTime();
+                    handler.obtainMessage(1, list).sendToTarget();
                 }
-                handler.sendEmptyMessage(1);
             }
         }).start();
     }
@@ -142,8 +146,11 @@ public class SchSceneryActivity extends MyActivity implements PullToRefreshView.
     // Created on the main thread, so the worker threads' results touch the WebView and refresh
     // views there. Code 1 follows getList and code 3 follows updateList.
     private Handler handler = new Handler() {
+        @SuppressWarnings("unchecked")
         @Override
         public void handleMessage(Message msg) {
+            if (msg.obj != null)
+                tempList = (List<Image>) msg.obj;
             switch (msg.what) {
                 case 1: // footerRefresh
                     if (tempList.size() > 0) {
