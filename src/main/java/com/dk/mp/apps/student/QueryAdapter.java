@@ -62,6 +62,8 @@ public class QueryAdapter extends BaseAdapter {
 		if (StringUtils.isNotEmpty(student.getZp())) {
 			view.zp.setTag(student.getZp());
 			new CanvasImageTask().execute(new ImageView[]{view.zp});
+		} else {
+			view.zp.setImageDrawable(null);
 		}
 		return convertView;
 	}
