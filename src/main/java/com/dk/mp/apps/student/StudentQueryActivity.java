@@ -29,8 +29,10 @@ public class StudentQueryActivity extends MyActivity {
 	QueryAdapter collegeAdapter;
 	private Handler handler = new Handler() {
 
+		@SuppressWarnings("unchecked")
 		public void handleMessage(Message msg) {
 			hideProgressDialog();
+			list = (List<Student>) msg.obj;
 			// Each search builds a new adapter, replacing the previous results.
 			collegeAdapter = new QueryAdapter(context, list);
 			listview.setAdapter(collegeAdapter);
@@ -51,9 +53,9 @@ public class StudentQueryActivity extends MyActivity {
 			public void run() {
 				// The search text is read on the worker thread when it runs, not when the button
 				// was pressed.
-				list = StudentHttp.query(context,
+				List<Student> result = StudentHttp.query(context,
 						editText.getText().toString());
-				handler.sendEmptyMessage(0);
+				handler.sendMessage(handler.obtainMessage(0, result));
 			}
 		}).start();
 	}
