@@ -248,7 +248,7 @@ public class JsonUtil {
 			}
 			j.put("data", array);
 			j.put("labels", labels);
-			j.put("title", "");
+			j.put("title", title);
 			int width = 320;
 			j.put("width", width);
 		} catch (JSONException e) {
