@@ -70,6 +70,9 @@ public class QueryAdapter extends BaseAdapter {
 		if(StringUtils.isNotEmpty(teacher.getZp())) {
 			view.zp.setTag(teacher.getZp());
 			new CanvasImageTask().execute(new ImageView[]{view.zp});
+		} else {
+			view.zp.setTag(null);
+			view.zp.setImageDrawable(null);
 		}
 		convertView.setTag(view);
 		return convertView;
