@@ -7,6 +7,7 @@ import com.dk.mp.core.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class CollegeCourseManager {
 	public static List<List<String>> makeCollegeCourseTable(List<CollegeCourse> list) {
@@ -44,7 +45,7 @@ public class CollegeCourseManager {
 	 * 0.
 	 */
 	public static String getSacle(String t, String s) {
-		String a = String.format("%.2f", (Double.parseDouble(t)/Double.parseDouble(s)));
+		String a = String.format(Locale.US, "%.2f", (Double.parseDouble(t)/Double.parseDouble(s)));
 		return (Double.parseDouble(a)*100)+"%";
 	}
 	public static List<List<String>> makeTeaZjTable(List<Jszj> list) {
