@@ -204,7 +204,7 @@ public class WelcomeStatsQueryActivity extends MyActivity {
 			temp.setCount1(json.getJSONArray("data").getJSONObject(1).getJSONArray("value").getInt(i));
 			temp.setCount2(json.getJSONArray("data").getJSONObject(0).getJSONArray("value").getInt(i));
 			// Gives count2 as a share of count1, e.g. 45 of 60 gives "75.00%".
-			temp.setPercent(df.format(temp.getCount2() * 100.0f / temp.getCount1()) + "%");
+			temp.setPercent(df.format(temp.getCount1() == 0 ? 0 : temp.getCount2() * 100.0f / temp.getCount1()) + "%");
 			datas.add(temp);
 		}
 		
