@@ -23,10 +23,11 @@ public class AnswerAdapter extends BaseAdapter {
 	LayoutInflater lif;
 	Context context;
 	/**
-	 * Static, so it is shared by every AnswerAdapter. Constructing a new adapter replaces the list
-	 * that all existing instances read.
+	 * Static, so it is shared by every AnswerAdapter. Constructing a new adapter replaces this list;
+	 * each instance reads the list it was constructed with.
 	 */
 	public static  List<WelTopicReplies> list;
+	private List<WelTopicReplies> replies;
 	private static class MyView{
 		TextView content;
 		TextView date;
@@ -40,13 +41,14 @@ public class AnswerAdapter extends BaseAdapter {
 		super();
 		this.context = context;
 		AnswerAdapter.list = list;
+		this.replies = list;
 		this.nameUser = nameUser;
 	}
 	
 
 	@Override
 	public int getCount() {
-		return list.size();
+		return replies.size();
 	}
 
 	@Override
@@ -62,6 +64,7 @@ public class AnswerAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
+		final List<WelTopicReplies> list = replies;
 		MyView mv;
 		// Views are looked up again on every call, including recycled ones. The holder is stored
 		// back by setTag at the end.

@@ -167,8 +167,8 @@ public class WelStuQuestionActivity extends MyActivity implements XListView.IXLi
 					mAdapter = new AnswerAdapter(WelStuQuestionActivity.this, topics, welTopic.getCreator());
 					mListView.setAdapter(mAdapter);
 				} else {
-					// The adapter reads its rows from this static field, so it is pointed at
-					// topics before notifying.
+					// The adapter reads topics, the list it was made with; the static field is
+					// pointed at topics as well before notifying.
 					AnswerAdapter.list = topics;
 					mAdapter.notifyDataSetChanged();
 				}
