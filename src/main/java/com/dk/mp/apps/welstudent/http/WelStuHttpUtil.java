@@ -371,6 +371,7 @@ public class WelStuHttpUtil
         catch (ParseException e)
         {
             Logger.error("getFormatTime", e);
+            return time;
         }
         return formatYMD.format(d);
     }
