@@ -32,6 +32,11 @@ public class WelStuPeerActivity extends MyActivity implements XListView.IXListVi
         public void handleMessage(Message msg) {
             switch (msg.what) {
             case 1:
+                @SuppressWarnings("unchecked")
+                List<BRegisiter> temp = (List<BRegisiter>) msg.obj;
+                if(temp != null && temp.size() > 0) {
+                    list.addAll(temp);
+                }
                 if (mAdapter == null) {
                     mAdapter = new PeerAdapter(WelStuPeerActivity.this, list);
                     mListView.setAdapter(mAdapter);
@@ -127,10 +132,7 @@ public class WelStuPeerActivity extends MyActivity implements XListView.IXListVi
 					// still stop.
 					List<BRegisiter> temp = WelStuHttpUtil.getRegisterByDate(WelStuPeerActivity.this,
 							getIntent().getStringExtra("date"), timeRegister);
-					if(temp.size() > 0) {
-						list.addAll(temp);
-					}
-					handler.sendEmptyMessage(1);
+					handler.sendMessage(handler.obtainMessage(1, temp));
 				}
 			}).start();
         }
