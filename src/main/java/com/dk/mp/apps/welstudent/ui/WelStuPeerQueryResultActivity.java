@@ -103,6 +103,7 @@ public class WelStuPeerQueryResultActivity extends MyActivity implements XListVi
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
+				list.addAll((List<BRegisiter>) msg.obj);
 				if (mAdapter == null) {
 					mAdapter = new PeerAdapter(WelStuPeerQueryResultActivity.this, list);
 					mListView.setAdapter(mAdapter);
@@ -154,8 +155,7 @@ public class WelStuPeerQueryResultActivity extends MyActivity implements XListVi
 					// result is appended to list, never replacing it.
 					List<BRegisiter> temp = WelStuHttpUtil.queryRegister(WelStuPeerQueryResultActivity.this, date, timeRegister, address, train, car);
 					if (temp.size() > 0) {
-						list.addAll(temp);
-						handler.sendEmptyMessage(1);
+						handler.obtainMessage(1, temp).sendToTarget();
 					} else {
 						handler.sendEmptyMessage(2);
 					}
