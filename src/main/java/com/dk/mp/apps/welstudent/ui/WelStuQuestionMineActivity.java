@@ -31,6 +31,8 @@ public class WelStuQuestionMineActivity extends MyActivity implements AdapterVie
     private SendEditText editText;
     private Button button_send;
     private String time;
+    private boolean loading;
+    private boolean reloadPending;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -71,6 +73,17 @@ public class WelStuQuestionMineActivity extends MyActivity implements AdapterVie
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    List<WelTopic> temp = (List<WelTopic>) msg.obj;
+                    if (topics.size() > 0) {
+                        // Inserting from the end at index 0 keeps the fetched order above the
+                        // existing items.
+                        for (int i = temp.size() - 1; i >= 0; i--) {
+                            topics.add(0, temp.get(i));
+                        }
+                    } else {
+                        topics.addAll(temp);
+                    }
+                    loading = false;
                     // With no topics the adapter is never created and the list stays empty.
                     if (topics.size() > 0) {
                         if (mAdapter == null) {
@@ -82,10 +95,17 @@ public class WelStuQuestionMineActivity extends MyActivity implements AdapterVie
                             mAdapter.notifyDataSetChanged();
                         }
                     }
+                    if (reloadPending) {
+                        reloadPending = false;
+                        hideProgressDialog();
+                        loadData();
+                        return;
+                    }
                     break;
                 case 2:
+                    hideProgressDialog();
                     loadData();
-                    break;
+                    return;
                 case 3:
                     showMessage("发布失败");
                     break;
@@ -99,26 +119,22 @@ public class WelStuQuestionMineActivity extends MyActivity implements AdapterVie
     // Loads my questions newer than the first one already shown and puts them on top
     public void loadData() {
         if (DeviceUtil.checkNet(this)) {
+            if (loading) {
+                reloadPending = true;
+                return;
+            }
+            loading = true;
             showProgressDialog(this);
+            // The newest shown item's time is the cursor. On the first load time stays
+            // unset.
+            if (topics.size() > 0) {
+                time = topics.get(0).getPubTime();
+            }
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // The newest shown item's time is the cursor. On the first load time stays
-                    // unset.
-                    if (topics.size() > 0) {
-                        time = topics.get(0).getPubTime();
-                    }
                     List<WelTopic> temp = WelStuHttpUtil.listMyTopics(WelStuQuestionMineActivity.this, time);
-                    if (topics.size() > 0) {
-                        // Inserting from the end at index 0 keeps the fetched order above the
-                        // existing items.
-                        for (int i = temp.size() - 1; i >= 0; i--) {
-                            topics.add(0, temp.get(i));
-                        }
-                    } else {
-                        topics.addAll(temp);
-                    }
-                    handler.sendEmptyMessage(1);
+                    handler.obtainMessage(1, temp).sendToTarget();
                 }
             }).start();
         }
