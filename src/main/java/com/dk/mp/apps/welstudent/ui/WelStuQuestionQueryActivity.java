@@ -105,6 +105,7 @@ public class WelStuQuestionQueryActivity extends MyActivity implements XListView
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    topics.addAll((List<WelTopic>) msg.obj);
                     if (mAdapter == null) {
                         mAdapter = new QuestingAdapter(WelStuQuestionQueryActivity.this, topics);
                         mListView.setAdapter(mAdapter);
@@ -121,6 +122,7 @@ public class WelStuQuestionQueryActivity extends MyActivity implements XListView
                     if (topics.size() == 0) {
                         nodata.setVisibility(View.VISIBLE);
                     }
+                    bool = false;
                     stopLoad();
                     break;
                 default:
@@ -134,6 +136,13 @@ public class WelStuQuestionQueryActivity extends MyActivity implements XListView
     public void onClick(View v) {
         // Only the search button has this listener, so any click runs a search.
         if (DeviceUtil.checkNet(this)) {
+            times = "";
+            topics.clear();
+            bool = true;
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
+            mListView.setPullLoadEnable(true);
             send();
         }
     }
@@ -148,9 +157,8 @@ public class WelStuQuestionQueryActivity extends MyActivity implements XListView
                 // Results are appended when any item comes back. An empty page goes to code 2 and
                 // the cursor does not move.
                 if (temp.size() > 0) {
-                    topics.addAll(temp);
                     times = temp.get(temp.size() - 1).getPubTime();
-                    handler.sendEmptyMessage(1);
+                    handler.obtainMessage(1, temp).sendToTarget();
                 } else {
                     handler.sendEmptyMessage(2);
                 }
