@@ -223,7 +223,7 @@ public class WelStuRegisterActivity extends MyActivity {
 		@Override
 		public void onClick(View v) {
 
-			if(!StringUtils.isNotEmpty(mSpinner.getSelectedItem() + "")){
+			if(mSpinner.getSelectedItem() == null || !StringUtils.isNotEmpty(mSpinner.getSelectedItem() + "")){
 				showMessage(R.string.welstu_registet_tip_address);
 				return;
 			}else if(datePicker.getText().toString().equals("选择日期") || timePicker.getText().toString().equals("选择时间")){
