@@ -86,7 +86,7 @@ public class PhotoExpolorActivity extends MyActivity {
 		for (int i = 0; i < ps.size(); i++) {
 			int pos = ps.get(i).getImage().indexOf("w=");
 			if (pos != -1) {
-				String img = ps.get(i).getImage().substring(0, pos) + "w="+ 320;
+				String img = ps.get(i).getImage().substring(0, pos) + "w="+ width;
 				list.add(img);
 			} else {
 				list.add(ps.get(i).getImage());
