@@ -42,7 +42,6 @@ public class UserInfoActivity extends MyActivity {
 	private Context context = this;
 	private User user;
 	private CoreSharedPreferencesHelper prefHelper;
-	int index=0;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -158,14 +157,9 @@ public class UserInfoActivity extends MyActivity {
 		            @Override
 		            public void onClick(View v) {
 		                if(StringUtils.isNotEmpty(alert.getText())){
-		                	if(index==0){
-		                		showMessage("该昵称已被占用");
-		                		index++;
-		                	}else{
-		                		xingming.setText(alert.getText());
-			                	prefHelper.setValue("nick", alert.getText());
-			                    alert.cancel();
-		                	}
+		                	xingming.setText(alert.getText());
+		                	prefHelper.setValue("nick", alert.getText());
+		                	alert.cancel();
 		                }else {
 		                    showMessage("请输入昵称");
 		                }

@@ -85,8 +85,6 @@ public class UserTest {
 		info.findViewById(R.id.userName).performClick();
 		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.content)).setText("小张");
 		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-		assertEquals("该昵称已被占用", Host.toast());
-		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
 		assertEquals("小张", text(info, R.id.userName));
 		assertEquals("小张", new CoreSharedPreferencesHelper(app).getValue("nick"));
 
