@@ -14,13 +14,17 @@ import com.dk.mp.core.activity.alerm.MyAlarmReceiver;
 import com.dk.mp.core.util.CrashHandler;
 import com.dk.mp.core.util.DeviceUtil;
 import com.lidroid.xutils.HttpUtils;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiscCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -101,11 +105,19 @@ public class MpApplication extends Application {
 				getApplicationContext())
 				.threadPriority(Thread.NORM_PRIORITY - 2)
 				.denyCacheImageMultipleSizesInMemory().diskCacheSize(52428800)//1024*1024*50
-				.discCache(new UnlimitedDiscCache(cacheDir))
+				.discCache(newLimitedDiscCache(cacheDir))
 				.tasksProcessingOrder(QueueProcessingType.LIFO).writeDebugLogs()
 				.build();
 		// 初始化ImageLoader
 		ImageLoader.getInstance().init(config);
+	}
+
+	private static DiskCache newLimitedDiscCache(File cacheDir) {
+		try {
+			return new LruDiscCache(cacheDir, new HashCodeFileNameGenerator(), 52428800);
+		} catch (IOException e) {
+			return new UnlimitedDiscCache(cacheDir);
+		}
 	}
 	
 	
