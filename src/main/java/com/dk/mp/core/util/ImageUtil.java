@@ -134,15 +134,18 @@ public class ImageUtil {
 			}
 			is = conn.getInputStream();
 		}
-		OutputStream os = new FileOutputStream(out);
+		OutputStream os = null;
 		try {
+			os = new FileOutputStream(out);
 			byte[] buf = new byte[4096];
 			int n;
 			while ((n = is.read(buf)) != -1) {
 				os.write(buf, 0, n);
 			}
 		} finally {
-			os.close();
+			if (os != null) {
+				os.close();
+			}
 			is.close();
 			if (conn != null) {
 				conn.disconnect();
