@@ -10,13 +10,15 @@ import android.widget.TextView;
 
 import com.dk.mp.core.R;
 
+import java.lang.ref.WeakReference;
+
 /**
  * 加载进度框。全局一个，可以在子线程里调用，显示和关闭都放到主线程执行
  */
 public class ProgressDialogUtil {
 	private static ProgressDialogUtil instance;
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private Context context;
+	private WeakReference<Context> contextRef;
 	private Dialog dialog;
 	/**
 	 * 当前进度框所属的界面
@@ -30,7 +32,7 @@ public class ProgressDialogUtil {
 		if (instance == null) {
 			instance = new ProgressDialogUtil();
 		}
-		instance.context = context;
+		instance.contextRef = new WeakReference<Context>(context);
 		return instance;
 	}
 
@@ -38,13 +40,13 @@ public class ProgressDialogUtil {
 	 * 显示进度框，msg为空时只显示进度圈
 	 */
 	public void onLoading(final String msg) {
-		final Context ctx = context;
+		final Context ctx = contextRef != null ? contextRef.get() : null;
 		runOnMain(new Runnable() {
 			@Override
 			public void run() {
 				if (dialog == null || !dialog.isShowing() || owner != ctx) {
 					dismiss();
-					if (ctx instanceof Activity && ((Activity) ctx).isFinishing()) {
+					if (ctx == null || (ctx instanceof Activity && ((Activity) ctx).isFinishing())) {
 						return;
 					}
 					dialog = new Dialog(ctx, R.style.progressDialog);
