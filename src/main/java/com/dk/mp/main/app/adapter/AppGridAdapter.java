@@ -54,6 +54,7 @@ public class AppGridAdapter extends BaseAdapter {
 			icon.setTag(app.getIcon());
 			new CanvasImageTask().execute(icon);
 		} else {
+			icon.setTag(null);
 			icon.setImageResource(ImageUtil.getResource(context, app.getIcon()));
 		}
 		((TextView) convertView.findViewById(R.id.appname)).setText(app.getName());
