@@ -201,6 +201,14 @@ public class TabUtilActivity extends TabActivity {
 		overridePendingTransition(inout[0], inout[1]);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (right != null && right.getContext() == this) {
+			right = null;
+		}
+		super.onDestroy();
+	}
+
 	//返回键事件
 	public boolean onKeyDown(int keyCode, KeyEvent event){
 		if(keyCode == KeyEvent.KEYCODE_BACK){
