@@ -23,13 +23,12 @@ import java.util.List;
 public class PushReceiver extends BroadcastReceiver {
 
     /**
-     * printBundle runs before the action is checked, so every intent reaching here stores a
+     * printBundle runs only for a received notification, so only that intent stores a
      * message and sends both refresh broadcasts.
      */
     @Override
 	public void onReceive(Context context, Intent intent) {
 	    Bundle bundle = intent.getExtras();
-	    Message m = printBundle(context, bundle);
 	    if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
 	        String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
 	        Logger.info("接收Registration Id : " + regId);
@@ -37,14 +36,15 @@ public class PushReceiver extends BroadcastReceiver {
 	        Logger.info("接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
 	    } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
 	        Logger.info("接收到推送下来的通知");
+	        printBundle(context, bundle);
 	        int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
 	        Logger.info("接收到推送下来的通知的ID: " + notifactionId);
 	    } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
 	        Logger.info("用户点击打开了通知");
 	        //打开自定义的Activity
 	        Intent i = new Intent(context, MessageDetailActivity.class);
-	        // id is the notification ID that printBundle stored as text.
-	        i.putExtra("id", m.getId());
+	        // id is the notification ID as text, the same form printBundle stores.
+	        i.putExtra("id", bundle.getInt("cn.jpush.android.NOTIFICATION_ID")+"");
 	        // A BroadcastReceiver context is not an Activity, so NEW_TASK is needed to start one.
 	        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	        context.startActivity(i);
