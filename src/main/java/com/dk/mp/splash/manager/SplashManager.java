@@ -32,8 +32,12 @@ public class SplashManager {
 	 * 获取我的应用，存入数据库
 	 */
 	public static void getMyAppList(Context context) {
-		new AppDBHelper(context).reset();//重置应用数据
 		List<App> list = AppHttpUtil.myAppList(context);
+		// myAppList answers a failed request with an empty list: the stored apps then stay.
+		if (list.isEmpty()) {
+			return;
+		}
+		new AppDBHelper(context).reset();//重置应用数据
 		Logger.info("启动时获取应用:" + list.size());
 		new AppDBHelper(context).insertAppList(list);
 	}

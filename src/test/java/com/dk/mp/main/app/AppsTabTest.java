@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dk.mp.framework.R;
 import com.dk.mp.core.app.AppCatManager;
+import com.dk.mp.core.app.AppDBHelper;
 import com.dk.mp.core.entity.MpApplication;
 import com.dk.mp.core.sqlite.CoreSharedPreferencesHelper;
 import com.dk.mp.main.ShortCatActivity;
@@ -22,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppsTabTest {
@@ -61,6 +65,18 @@ public class AppsTabTest {
 		AppsListActivity office = (AppsListActivity) tabs[0].getLocalActivityManager().getActivity("1");
 		Host.waitFor(() -> grid(office).getAdapter() != null);
 		assertEquals(10, grid(office).getCount());
+	}
+
+	@Test
+	public void failedListRequestKeepsStoredApps() throws IOException {
+		loadApps();
+		Host.server().setFolder(Files.createTempDirectory("none").toString());
+		try {
+			SplashManager.getMyAppList(Host.context());
+		} finally {
+			Host.server().setFolder("stubs/server/data");
+		}
+		assertEquals(23, new AppDBHelper(Host.context()).getAllApp().size());
 	}
 
 	@Test
