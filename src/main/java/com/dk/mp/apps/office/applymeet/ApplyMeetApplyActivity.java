@@ -89,6 +89,14 @@ public class ApplyMeetApplyActivity extends MyActivity implements View.OnClickLi
             getList();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     public void getList() {
         showProgressDialog(this);
 

@@ -48,9 +48,10 @@ public class ApplyMeetsubmitapplyActivity extends MyActivity implements View.OnC
 		if(v.getId() == R.id.applymeet_ensure){
 			showMessage("您的申请已成功");
 			// Confirming closes the apply screen through its static instance as well as this one,
-			// so both screens are left together. ApplyMeetApplyActivity.instance must already be
-			// set.
-			ApplyMeetApplyActivity.instance.finish();
+			// so both screens are left together.
+			if (ApplyMeetApplyActivity.instance != null) {
+				ApplyMeetApplyActivity.instance.finish();
+			}
 			finish();
 		}else if(v.getId() == R.id.applymeeet_cancle){
 			finish();

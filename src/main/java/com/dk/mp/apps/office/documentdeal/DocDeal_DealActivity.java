@@ -29,7 +29,7 @@ import java.util.List;
 public class DocDeal_DealActivity extends MyActivity implements View.OnClickListener{
 	
 	/**
-	 * Set in onCreate, so it always refers to the most recently created instance.
+	 * Set in onCreate to the most recently created instance, and cleared when that one is destroyed.
 	 */
 	public static DocDeal_DealActivity instance = null;
     
@@ -57,6 +57,14 @@ public class DocDeal_DealActivity extends MyActivity implements View.OnClickList
 		
 		findView();
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 	
 	private void findView(){

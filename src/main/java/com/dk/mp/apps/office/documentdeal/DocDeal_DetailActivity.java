@@ -70,6 +70,14 @@ public class DocDeal_DetailActivity extends MyActivity{
 		findView();
 		getDocument();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
+	}
 	
 	private void findView(){
 		scrollView = (ScrollView) findViewById(R.id.scrollView);

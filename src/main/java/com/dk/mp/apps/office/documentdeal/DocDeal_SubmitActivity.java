@@ -27,7 +27,11 @@ public class DocDeal_SubmitActivity extends MyActivity {
 		webview.loadUrl(getIntent().getStringExtra("url"));
 
 		DocDealListActivity.submit = true;
-		DocDeal_DealActivity.instance.finish();
-		DocDeal_DetailActivity.instance.finish();
+		if (DocDeal_DealActivity.instance != null) {
+			DocDeal_DealActivity.instance.finish();
+		}
+		if (DocDeal_DetailActivity.instance != null) {
+			DocDeal_DetailActivity.instance.finish();
+		}
 	}
 }
