@@ -85,6 +85,7 @@ public class ContactsPubListActivity extends MyActivity implements AdapterView.O
 			ContactsPubListActivity.this.hideProgressDialog();
 			switch (msg.what) {
 			case 1:
+				contacts = (Contacts) msg.obj;
 				if (index == 0) {
 					// The adapter is created once; later reloads from the broadcast swap its list
 					// and refresh the same ListView.
@@ -124,12 +125,11 @@ public class ContactsPubListActivity extends MyActivity implements AdapterView.O
 	 * 初始化列表
 	 */
 	private void getList() {
-		// Loads off the main thread; contacts is read by the handler only after message 1 arrives.
+		// Loads off the main thread; contacts is set by the handler when message 1 arrives.
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				contacts = ConstactsManager.getContacts(context, index);
-				handler.sendEmptyMessage(1);
+				handler.obtainMessage(1, ConstactsManager.getContacts(context, index)).sendToTarget();
 			}
 		}).start();
 

@@ -28,8 +28,10 @@ public class TeacherQueryActivity extends MyActivity {
 	QueryAdapter collegeAdapter;
 	private Handler handler = new Handler() {
 		// Builds a fresh adapter for every search result, replacing the previous list.
+		@SuppressWarnings("unchecked")
 		public void handleMessage(Message msg) {
 			hideProgressDialog();
+			list = (List<Teacher>) msg.obj;
 			collegeAdapter = new QueryAdapter(context, list);
 			listview.setAdapter(collegeAdapter);
 		};
@@ -54,8 +56,8 @@ public class TeacherQueryActivity extends MyActivity {
 			public void run() {
 				// The keyword is read when the worker thread runs, not when the button was
 				// pressed.
-				list = TeacherHttp.query(context, editText.getText().toString());
-				handler.sendEmptyMessage(0);
+				List<Teacher> result = TeacherHttp.query(context, editText.getText().toString());
+				handler.sendMessage(handler.obtainMessage(0, result));
 			}
 		}).start();
 	}

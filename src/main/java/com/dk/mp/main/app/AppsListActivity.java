@@ -145,9 +145,7 @@ public class AppsListActivity extends MyActivity {
 					list.add(app4);
 					temp = list;
 				}
-				// The map and temp are written on the worker thread before the message hands
-				// display over to the UI thread.
-				map.put(idType, temp);
+				// temp is written on the worker thread; the handler puts it in the map as it shows it.
 				handler.sendEmptyMessage(1);
 			}
 		}).start();
@@ -156,6 +154,7 @@ public class AppsListActivity extends MyActivity {
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 
+			map.put(idType, temp);
 			if (temp.size() >= 0) {
 				// A new adapter on each load, so a refresh shows the reloaded list.
 				adpter = new AppGridAdapter(context, temp);

@@ -41,6 +41,7 @@ public class LibraryMyActivity extends MyActivity implements AdapterView.OnItemC
 			hideProgressDialog();
 			switch (msg.what) {
 			case 1:
+				list = (List<BookRecord>) msg.obj;
 				listView.setVisibility(View.VISIBLE);
 				nonetwork.setVisibility(View.GONE);
 				adapter = new LibraryMyAdapter(context, list,true);
@@ -74,13 +75,13 @@ public class LibraryMyActivity extends MyActivity implements AdapterView.OnItemC
 			@Override
 			public void run() {
 				//本地
-				list = LibraryManager.getBorrowNowForDb(context);
-				for(int i =0;i<list.size();i++){
-					Logger.info("书名："+list.get(i).getBook()+" "+list.get(i).getId());
+				List<BookRecord> result = LibraryManager.getBorrowNowForDb(context);
+				for(int i =0;i<result.size();i++){
+					Logger.info("书名："+result.get(i).getBook()+" "+result.get(i).getId());
 				}
 				// An empty list sends what 2, so no adapter is built.
-				if(list.size()>0){
-					handler.sendEmptyMessage(1);
+				if(result.size()>0){
+					handler.obtainMessage(1, result).sendToTarget();
 				}else{
 					handler.sendEmptyMessage(2);
 				}

@@ -117,12 +117,18 @@ public class WelStuQuestionListActivity extends MyActivity implements XListView.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    List<WelTopic> list = WelStuHttpUtil.listTopics(WelStuQuestionListActivity.this, time, key);
+                    final List<WelTopic> list = WelStuHttpUtil.listTopics(WelStuQuestionListActivity.this, time, key);
                     // Walking backwards while inserting at 0 keeps the server order. For [a,b,c],
-                    // c, b and a are inserted in turn, giving [a,b,c,old...].
-                    for (int i = list.size() - 1; i >= 0; i--) {
-                        topics.add(0, list.get(i));
-                    }
+                    // c, b and a are inserted in turn, giving [a,b,c,old...]. The shown list
+                    // changes on the main thread, before message 1.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            for (int i = list.size() - 1; i >= 0; i--) {
+                                topics.add(0, list.get(i));
+                            }
+                        }
+                    });
                     handler.sendEmptyMessage(1);
                 }
             }).start();
@@ -143,7 +149,7 @@ public class WelStuQuestionListActivity extends MyActivity implements XListView.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    List<WelTopic> list = WelStuHttpUtil.listTopics(WelStuQuestionListActivity.this, time, key);
+                    final List<WelTopic> list = WelStuHttpUtil.listTopics(WelStuQuestionListActivity.this, time, key);
                     // Only more than 20 items counts as "more pages". With exactly 20, bool
                     // becomes false and stopLoad hides the footer.
                     if (list.size() > 20) {
@@ -151,9 +157,12 @@ public class WelStuQuestionListActivity extends MyActivity implements XListView.
                     } else {
                         bool = false;
                     }
-                    for (int i = 0; i < list.size(); i++) {
-                        topics.add(list.get(i));
-                    }
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            topics.addAll(list);
+                        }
+                    });
                     handler.sendEmptyMessage(1);
                 }
             }).start();
