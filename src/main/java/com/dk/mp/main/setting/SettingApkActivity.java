@@ -115,6 +115,7 @@ public class SettingApkActivity extends MyActivity {
 			}
 			final App app = list.get(position);
 			ImageView icon = (ImageView) convertView.findViewById(R.id.iconView);
+			icon.setImageDrawable(null);
 			icon.setTag(app.getIcon());
 			new CanvasImageTask().execute(icon);
 			((TextView) convertView.findViewById(R.id.name)).setText(app.getName());

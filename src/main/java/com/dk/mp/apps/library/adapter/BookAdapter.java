@@ -59,6 +59,7 @@ public class BookAdapter extends BaseAdapter {
 			img.setTag(b.getTp());
 			new CanvasImageTask().execute(img);
 		} else {
+			img.setTag(null);
 			img.setImageResource(R.drawable.pw_bg);
 		}
 		return convertView;

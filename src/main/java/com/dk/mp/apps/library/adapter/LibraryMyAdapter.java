@@ -86,6 +86,7 @@ public class LibraryMyAdapter extends BaseAdapter {
 			my.img.setTag(b.getTp());
 			new CanvasImageTask().execute(my.img);
 		}else{
+			my.img.setTag(null);
 			my.img.setImageResource(R.drawable.pw_bg);
 		}
 		// For rows without an alert, the icon is reset to the placeholder so a recycled row does

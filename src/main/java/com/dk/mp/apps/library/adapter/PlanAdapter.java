@@ -79,6 +79,7 @@ public class PlanAdapter extends BaseAdapter {
 			my.img.setTag(b.getTp());
 			new CanvasImageTask().execute(my.img);
 		}else{
+			my.img.setTag(null);
 			my.img.setImageResource(R.drawable.pw_bg);
 		}
 		convertView.setTag(my);

@@ -73,6 +73,7 @@ public class StoreAdapter extends BaseAdapter {
 			my.img.setTag(b.getTp());
 			new CanvasImageTask().execute(my.img);
 		}else{
+			my.img.setTag(null);
 			my.img.setImageResource(R.drawable.pw_bg);
 		}
 		// A new listener is bound on every call so a recycled button acts on the book now shown at

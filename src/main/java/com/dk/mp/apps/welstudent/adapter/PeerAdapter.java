@@ -77,6 +77,7 @@ public class PeerAdapter extends BaseAdapter {
 			mv.photo.setTag(welTopic.getPhotoUser());
 			new CanvasImageTask().execute(mv.photo);
 		} else {
+			mv.photo.setTag(null);
 			mv.photo.setImageResource(R.drawable.biz_pc_default_small_profile_bg);
 		}
 		mv.name.setText(welTopic.getNameUser());

@@ -69,8 +69,7 @@ public class ProcessAdapter extends BaseAdapter {
         // Steps are numbered from 1, so position 0 shows "1.".
         mv.name.setText((position + 1) + "." + process.getName());
         mv.tip.setText(process.getTip());
-        // Only these four exact status strings set a background. Any other status keeps whatever
-        // background the recycled view already had.
+        // Only these four exact status strings set a background. Any other status clears it.
         if ("已通过".equals(process.getStatus())) {
             mv.status.setBackgroundResource(R.drawable.welstu_stats_ytg);
         } else if ("未通过".equals(process.getStatus())) {
@@ -79,6 +78,8 @@ public class ProcessAdapter extends BaseAdapter {
             mv.status.setBackgroundResource(R.drawable.welstu_stats_wbl);
         } else if ("无需办理".equals(process.getStatus())) {
             mv.status.setBackgroundResource(R.drawable.welstu_stats_wxbl);
+        } else {
+            mv.status.setBackgroundResource(0);
         }
         mv.point.setText(process.getPoint());
 

@@ -81,6 +81,7 @@ public class QuestingAdapter extends BaseAdapter {
 			mv.photo.setTag(welTopic.getPhoto());
 			new CanvasImageTask().execute(mv.photo);
 		} else {
+			mv.photo.setTag(null);
 			mv.photo.setImageResource(R.drawable.biz_pc_default_small_profile_bg);
 		}
 		mv.photo.setOnClickListener(new View.OnClickListener() {
