@@ -10,8 +10,10 @@ import com.dk.mp.core.util.StringUtils;
 import com.dk.mp.core.util.http.HttpClientUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -47,7 +49,7 @@ public class ValTeacherHttpUtil {
 					// An empty score leaves fenshu unset. Otherwise it is rounded to one decimal,
 					// e.g. "87.46" becomes "87.5" and "87" becomes "87.0".
 					if(StringUtils.isNotEmpty(couse.getString("fenshu"))){
-						DecimalFormat df = new DecimalFormat("####.0");
+						DecimalFormat df = new DecimalFormat("####.0", DecimalFormatSymbols.getInstance(Locale.US));
 						teacherCouse.setFenshu(df.format(Double.parseDouble(couse.getString("fenshu"))));
 					}
 					teacherCouses.add(teacherCouse);
@@ -111,7 +113,7 @@ public class ValTeacherHttpUtil {
 					// An empty avg leaves it unset. Otherwise it is rounded to one decimal, like
 					// the course score.
 					if(StringUtils.isNotEmpty(statisJson.getString("avg"))){
-						DecimalFormat df = new DecimalFormat("####.0");
+						DecimalFormat df = new DecimalFormat("####.0", DecimalFormatSymbols.getInstance(Locale.US));
 						statis.setAvg(df.format(Double.parseDouble(statisJson.getString("avg"))));
 					}
 					statis.setMax(statisJson.getString("max"));
