@@ -650,9 +650,9 @@ public class LevaeStatsActivity extends MyActivity {
             temp.setCount2(count2);
             // Here the name column carries the total, e.g. 120 and 30 give "150".
             temp.setName(count1+count2+"");
-            // Share of data[0] in the total, e.g. 120 of 150 gives "80.00%". The division is in
-            // float, so a zero total yields a NaN text instead of an exception.
-            temp.setPercent(format.format(temp.getCount1() * 100f
+            // Share of data[0] in the total, e.g. 120 of 150 gives "80.00%". A zero total gives
+            // "0.00%".
+            temp.setPercent(format.format(count1 + count2 == 0 ? 0 : temp.getCount1() * 100f
                     / Integer.valueOf(temp.getName()))
                     + "%");
 
@@ -685,9 +685,9 @@ public class LevaeStatsActivity extends MyActivity {
             temp.setName(json.getJSONArray("labels").getString(i));
             temp.setCount1(json.getJSONArray("data").getJSONObject(0).getJSONArray("value").getInt(i));
             temp.setCount2(json.getJSONArray("data").getJSONObject(1).getJSONArray("value").getInt(i));
-            // Share of count2 in count1, e.g. 30 of 120 gives "25.00%". A zero count1 gives an
-            // infinite or NaN text rather than an exception.
-            temp.setPercent(format.format(temp.getCount2() * 100f / temp.getCount1()) + "%");
+            // Share of count2 in count1, e.g. 30 of 120 gives "25.00%". A zero count1 gives
+            // "0.00%".
+            temp.setPercent(format.format(temp.getCount1() == 0 ? 0 : temp.getCount2() * 100f / temp.getCount1()) + "%");
             datas.add(temp);
         }
         mListView.setAdapter(new SimpleListAdapter<ListData>(LevaeStatsActivity.this,datas) {

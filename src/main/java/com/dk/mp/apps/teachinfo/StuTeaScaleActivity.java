@@ -224,7 +224,7 @@ public class StuTeaScaleActivity extends MyActivity {
 			// The percent is count1 relative to count2. For example, count1 = 50 and count2 = 1000
 			// gives 50 * 100 / 1000 = 5, shown as "5.00%". Large values get grouping commas, such
 			// as "1,234.50%".
-			temp.setPercent(df.format(temp.getCount1()*100.0f / temp.getCount2())+"%");
+			temp.setPercent(df.format(temp.getCount2() == 0 ? 0 : temp.getCount1()*100.0f / temp.getCount2())+"%");
 			datas.add(temp);
 		}
 

@@ -209,7 +209,7 @@ public class WelcomeStatsNoRegisteActivity extends MyActivity {
 			temp.setCount1(json.getJSONArray("data").getJSONObject(1).getJSONArray("value").getInt(i));
 			temp.setCount2(json.getJSONArray("data").getJSONObject(0).getJSONArray("value").getInt(i));
 			// Two decimals with grouping, e.g. count2 = 3 and count1 = 40 gives "7.50%".
-			temp.setPercent(df.format((temp.getCount2() * 100f) / temp.getCount1()) + "%");
+			temp.setPercent(df.format(temp.getCount1() == 0 ? 0 : (temp.getCount2() * 100f) / temp.getCount1()) + "%");
 			datas.add(temp);
 		}
 
