@@ -156,13 +156,14 @@ public class WelStuActivity extends MyActivity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The 报到流程 and 问题列表 entries read student, which only the load in getUser_2 assigns.
+		// The 报到流程 and 问题列表 entries read student, which only the load in getUser_2 assigns;
+		// a reload that found no student leaves them doing nothing.
 		if (v == lin_bdxz) {
 			// 新生须知
 			Intent intent = new Intent();
 			intent.setClass(WelStuActivity.this, WelStuAttationActivity.class);
 			startActivity(intent);
-		} else if (v == lin_bdlc) {
+		} else if (v == lin_bdlc && student != null) {
 			// 报到流程
 			Intent intent = new Intent();
 		    intent.putExtra("idStu", student.getId());
@@ -190,7 +191,7 @@ public class WelStuActivity extends MyActivity implements View.OnClickListener {
 			Intent intent = new Intent();
 			intent.setClass(WelStuActivity.this, UserInfoActivity.class);
 			startActivity(intent);
-		} else if (v == lin_xszx) {
+		} else if (v == lin_xszx && student != null) {
 			// 问题列表
 			Intent intent = new Intent();
 			intent.putExtra("img", student.getPhoto());
