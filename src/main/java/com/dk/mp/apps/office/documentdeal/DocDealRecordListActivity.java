@@ -73,7 +73,7 @@ public class DocDealRecordListActivity extends MyActivity implements XListView.I
             public void run() {
             	//下拉列表中是否已经存在数据
                 if (p.getList().size() > 0) {
-                    PageMsg temp = null;
+                    final PageMsg temp;
                     if (index == 0) {
                         // The next start is one past the records already held, for example 21
                         // after one full page.
@@ -82,12 +82,11 @@ public class DocDealRecordListActivity extends MyActivity implements XListView.I
                         temp = DocDealManager.getRecordSendList(context, p.getList().size() + 1);
                     }
                     //将页面中的数据遍历加入到列表中
-                    final PageMsg page = temp;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            for (int i = 0; i < page.getList().size(); i++) {
-                                p.getList().add(page.getList().get(i));
+                            for (int i = 0; i < temp.getList().size(); i++) {
+                                p.getList().add(temp.getList().get(i));
                             }
                         }
                     });
