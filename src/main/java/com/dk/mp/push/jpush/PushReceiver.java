@@ -53,7 +53,7 @@ public class PushReceiver extends BroadcastReceiver {
 	    }
     }
     
-    private static Message printBundle(Context context, Bundle bundle) {
+    private static void printBundle(Context context, Bundle bundle) {
     	Message m = new Message();
         for (String key : bundle.keySet()) {
             if (key.equals("cn.jpush.android.NOTIFICATION_ID")){
@@ -75,7 +75,6 @@ public class PushReceiver extends BroadcastReceiver {
         insertMessage(context, m);
         BroadcastUtil.sendBroadcast(context, "action.refreshCount");//刷新首页未读消息数
 		BroadcastUtil.sendBroadcast(context, "action.refreshMsm");//通知刷新消息
-		return m;
 	}
     
     public static void insertMessage(Context context, Message msg){
