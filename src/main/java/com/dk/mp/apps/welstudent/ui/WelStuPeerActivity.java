@@ -34,7 +34,7 @@ public class WelStuPeerActivity extends MyActivity implements XListView.IXListVi
             case 1:
                 @SuppressWarnings("unchecked")
                 List<BRegisiter> temp = (List<BRegisiter>) msg.obj;
-                if(temp != null && temp.size() > 0) {
+                if(temp.size() > 0) {
                     list.addAll(temp);
                 }
                 if (mAdapter == null) {
