@@ -91,9 +91,7 @@ public class ContactsTabActivity extends AnimTabActivity {
 				if (alert!=null)
 					alert.cancel();
 				result="通讯录更新完毕";
-                ConstactsDBHelper cursorDBHelper = new ConstactsDBHelper(context);
-                // The table is cleared before syncing, so a failed sync leaves it empty.
-                cursorDBHelper.deleteTable();
+                // The stored contacts are cleared by the sync itself, once the server has answered.
                 boolean bool = ConstactsManager.synchContacts(context);
 				if (bool){
 					days=0;

@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
@@ -119,7 +121,7 @@ public class ContactsTest {
 	}
 
 	@Test
-	public void syncButtonSyncsAgainOnlyOnline() {
+	public void syncButtonSyncsAgainOnlyOnline() throws IOException {
 		ContactsTabActivity tab = open();
 		int n = count("getDepartMent");
 		FrameLayout right = (FrameLayout) tab.findViewById(R.id.rightView);
@@ -128,10 +130,21 @@ public class ContactsTest {
 		assertEquals(n + 1, count("getDepartMent"));
 		list(page(tab, 0), 2);
 
+		// an unreachable server keeps the stored contacts
+		int m = count("synchMyGroup");
+		Host.server().setFolder(Files.createTempDirectory("none").toString());
+		try {
+			right.getChildAt(0).performClick();
+			Host.waitFor(() -> count("synchMyGroup") > m);
+		} finally {
+			Host.server().setFolder("stubs/server/data");
+		}
+		assertEquals(2, ConstactsManager.getPersonListByFepart(Host.context(), "d1").size());
+
 		Host.offline();
 		right.getChildAt(0).performClick();
 		Host.idle();
-		assertEquals(n + 1, count("getDepartMent"));
+		assertEquals(n + 2, count("getDepartMent"));
 	}
 
 	@Test

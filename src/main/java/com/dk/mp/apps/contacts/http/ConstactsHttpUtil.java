@@ -380,6 +380,8 @@ public class ConstactsHttpUtil {
 					dp.setList(listPerson);
 					list.add(dp);
 				}
+				// The answer replaces all stored contacts, so an unreachable server keeps them.
+				new ConstactsDBHelper(context).deleteTable();
 				for (int i = 0; i < list.size(); i++) {
 					new ConstactsDBHelper(context).insertDepart(list.get(i));
 				}
