@@ -7,6 +7,9 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -39,7 +42,10 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.StubServer;
 
@@ -228,6 +234,23 @@ public class WelStudentTest {
 		Host.afterRequest(before + 1);
 		Host.idle();
 		assertEquals(2, shown.getCount());
+	}
+
+	@Test
+	public void offlineOpenLoadsOnThePullAndDropsItsReceiverAtDestroy() {
+		WelStuActivity a = profile();
+		ConnectivityManager cm = (ConnectivityManager) Host.context().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo net = cm.getActiveNetworkInfo();
+		Host.offline();
+		a.findViewById(R.id.lin_xszx).performClick();
+		ActivityController<WelStuQuestionListActivity> c = Robolectric.buildActivity(WelStuQuestionListActivity.class, Host.nextIntent(a)).setup();
+		shadowOf(cm).setActiveNetworkInfo(net);
+		c.get().onRefresh();
+		assertEquals(4, loaded(c.get()).getAdapter().getCount());
+		assertEquals("共有2条问题", text(c.get(), R.id.num));
+
+		c.pause().stop().destroy();
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream().anyMatch(w -> w.intentFilter.hasAction("count")));
 	}
 
 	@Test

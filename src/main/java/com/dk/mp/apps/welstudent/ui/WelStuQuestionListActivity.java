@@ -76,6 +76,12 @@ public class WelStuQuestionListActivity extends MyActivity implements XListView.
         registerReceiver(receiver, filter);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receiver);
+    }
+
     public void findView() {
         welstu_photo = (RoundAngleImageView) findViewById(R.id.welstu_photo);
         editText = (SendEditText) findViewById(R.id.txt_send);
@@ -107,6 +113,11 @@ public class WelStuQuestionListActivity extends MyActivity implements XListView.
 
     @Override
     public void onRefresh() {
+        if (topics == null && DeviceUtil.checkNet(this)) {
+            // The screen opened offline, so nothing is loaded yet: the pull does the first load.
+            loadData();
+            return;
+        }
         if (topics != null && topics.size() > 0) {
             // Refresh uses the newest item (index 0) as its cursor because new items go to the
             // front.
@@ -139,6 +150,10 @@ public class WelStuQuestionListActivity extends MyActivity implements XListView.
 
     @Override
     public void onLoadMore() {
+        if (topics == null && DeviceUtil.checkNet(this)) {
+            loadData();
+            return;
+        }
         if (topics != null && topics.size() > 0) {
             time = topics.get(topics.size() - 1).getPubTime();
         }
