@@ -114,6 +114,12 @@ public class ContactsMyListActivity extends MyActivity implements AdapterView.On
         registerReceiver(mBroadcastReceiver, myIntentFilter);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mBroadcastReceiver);
+    }
+
     private void addMyGroup() {
         InputDialog inputDialog = new InputDialog(context);
         inputDialog.show("新建分组", "请输入分组名称", new View.OnClickListener() {

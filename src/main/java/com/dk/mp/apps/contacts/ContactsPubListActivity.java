@@ -51,6 +51,12 @@ public class ContactsPubListActivity extends MyActivity implements AdapterView.O
 		registerReceiver(mBroadcastReceiver, myIntentFilter);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(mBroadcastReceiver);
+	}
+
 	private void initViews() {
 		listView1 = (ListView) findViewById(R.id.listView);
 		listView1.setBackgroundResource(R.color.white);

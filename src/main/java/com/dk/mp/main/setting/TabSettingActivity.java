@@ -57,6 +57,12 @@ public class TabSettingActivity extends MyActivity implements View.OnClickListen
 		// reaches the login page when nobody is signed in.
 		BroadcastUtil.registerReceiver(this,mRefreshBroadcastReceiver, new String[]{"login","user"});
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		BroadcastUtil.unregisterReceiver(this, mRefreshBroadcastReceiver);
+	}
 	
 	/**
 	 * 设置用户显示

@@ -26,7 +26,10 @@ import com.dk.mp.test.Host;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -145,6 +148,15 @@ public class ContactsTest {
 		right.getChildAt(0).performClick();
 		Host.idle();
 		assertEquals(n + 2, count("getDepartMent"));
+	}
+
+	@Test
+	public void closedScreenDropsItsListReceivers() {
+		Host.server();
+		ActivityController<ContactsTabActivity> c = Robolectric.buildActivity(ContactsTabActivity.class).setup();
+		Host.waitFor(() -> c.get().getLocalActivityManager().getActivity("2") != null);
+		c.pause().stop().destroy();
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream().anyMatch(w -> w.intentFilter.hasAction("ContactsListActivity")));
 	}
 
 	@Test

@@ -35,7 +35,10 @@ import com.dk.mp.test.Host;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -63,6 +66,14 @@ public class SettingsTest {
 		TabSettingActivity settings = settings();
 		assertEquals("王老师", text(settings, R.id.xm));
 		assertEquals("部门：教务处", text(settings, R.id.bmhyx));
+	}
+
+	@Test
+	public void closedMainScreenDropsTheSettingsReceiver() {
+		ActivityController<TabIActivity> c = Robolectric.buildActivity(TabIActivity.class).setup();
+		c.get().findViewById(R.id.setting).performClick();
+		c.pause().stop().destroy();
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream().anyMatch(w -> w.intentFilter.hasAction("login")));
 	}
 
 	@Test
