@@ -229,17 +229,19 @@ public class JsonUtil {
 			}
 			
 			List<JSONArray> values = new ArrayList<JSONArray>();
-			for (int i = 1; i < list.size(); i++) {
+			for (int i = 0; i < maps.size(); i++) {
 				JSONArray value = new JSONArray();
 				Logger.info("value   " + i);
 				values.add(value);
 			}
 			
 			for (int i = 0; i < list.size(); i++) {
+				Year y = list.get(i);
+				int[] counts = { y.getZhuanke(), y.getTz(), y.getDz(), y.getWnz(), y.getQt() };
 				for(int j1=0; j1<values.size(); j1++){
-					values.get(j1).put(list.get(j1+2));
+					values.get(j1).put(counts[j1]);
 				}
-				labels.put(list.get(0));
+				labels.put(y.getYear());
 			}
 			
 			for(int k=0; k< values.size(); k ++){
