@@ -1,6 +1,7 @@
 package com.dk.mp.apps.office.documentdeal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,9 +92,10 @@ public class DocDealTest {
 		tab.findViewById(R.id.record).performClick();
 		DocDeal_RecordTabActivity rec = Host.next(tab);
 		assertEquals("审批记录", text(rec, R.id.title));
-		list(page(rec, 0), 20);
+		list(page(rec, 0), 2); // past documents, not the pending ones
 		DocDealRecordListActivity sent = page(rec, 1);
 		list(sent, 1).performItemClick(null, 1, 1);
+		assertNotNull(Host.server().last("apps/documentread/getRecordSendList"));
 		assertEquals(n, text(tab, R.id.dealnum)); // the pending count is left alone
 		Intent open = Host.nextIntent(sent);
 		assertTrue(open.getBooleanExtra("hide", false));
@@ -124,6 +126,7 @@ public class DocDealTest {
 		DocDealListActivity sent = page(c.get(), 1);
 		((LinearLayout) c.get().findViewById(R.id.layout_top)).getChildAt(1).performClick(); // the 发文 tab
 		list(sent, 1).performItemClick(null, 1, 1);
+		assertNotNull(Host.server().last("apps/documentread/getRecordSendList"));
 		DocDeal_DetailActivity d = Host.next(sent);
 		Host.waitFor(() -> d.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
 		assertEquals("张三  2024-05-06", text(d, R.id.time));

@@ -127,9 +127,8 @@ public class DocDealHttpUtil {
 		PageMsg p = new PageMsg();
 		List<Document_Deal> list = new ArrayList<Document_Deal>();
 		try {
-			// This is the same endpoint as getReceiveList. The only difference is that "level" is
-			// not read.
-			JSONObject s = HttpClientUtil.getJsonByGet(context,"apps/documentread/getReceiveList?start="+start+"&count=20");
+			// Read as getReceiveList reads its answer, except that "level" is not read.
+			JSONObject s = HttpClientUtil.getJsonByGet(context,"apps/documentread/getRecordReceiveList?start="+start+"&count=20");
 			if(s != null){
 				Logger.info(s.toString());
 				JSONArray array = s.getJSONObject("data").getJSONArray("list");
@@ -161,7 +160,7 @@ public class DocDealHttpUtil {
 		PageMsg p = new PageMsg();
 		List<Document_Deal> list = new ArrayList<Document_Deal>();
 		try {
-			JSONObject s = HttpClientUtil.getJsonByGet(context,"apps/documentread/getSendList?start="+start+"&count=20");
+			JSONObject s = HttpClientUtil.getJsonByGet(context,"apps/documentread/getRecordSendList?start="+start+"&count=20");
 			if(s != null){
 				Logger.info(s.toString());
 				JSONArray array = s.getJSONObject("data").getJSONArray("list");
