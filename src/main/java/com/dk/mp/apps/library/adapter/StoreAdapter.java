@@ -76,6 +76,10 @@ public class StoreAdapter extends BaseAdapter {
 			my.img.setTag(null);
 			my.img.setImageResource(R.drawable.pw_bg);
 		}
+		// The label follows this book's stored state, since a recycled button keeps the last one.
+		LibraryDBHelper store = new LibraryDBHelper(context);
+		my.store.setText(store.checkSore(b.getId()) ? "取消" : "收藏");
+		store.close();
 		// A new listener is bound on every call so a recycled button acts on the book now shown at
 		// this position.
 		my.store.setOnClickListener(new View.OnClickListener() {

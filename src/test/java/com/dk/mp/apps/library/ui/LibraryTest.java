@@ -212,15 +212,20 @@ public class LibraryTest {
 	@Test
 	public void savedBooks() {
 		new LibraryDBHelper(context).insertBookStore(book("b1", "Java编程思想"));
+		new LibraryDBHelper(context).insertBookStore(book("b2", "数据结构"));
 		LibraryActivity home = home();
 		home.store.performClick();
 		LibraryStoreActivity store = Host.next(home);
 		Host.waitFor(() -> store.adapter != null);
-		Button button = (Button) store.adapter.getView(0, null, store.listView).findViewById(R.id.library_store);
+		View row = store.adapter.getView(0, null, store.listView);
+		Button button = (Button) row.findViewById(R.id.library_store);
 		button.performClick();
 		assertEquals("取消收藏成功", toast());
 		assertEquals("收藏", button.getText().toString());
-		assertTrue(home.store_sub.getText().toString().endsWith("(0)"));
+		assertTrue(home.store_sub.getText().toString().endsWith("(1)"));
+		// the row reused for the next book shows that book's state
+		store.adapter.getView(1, row, store.listView);
+		assertEquals("取消", button.getText().toString());
 	}
 
 	@Test
