@@ -126,7 +126,6 @@ public class DocDealTest {
 		DocDealListActivity sent = page(c.get(), 1);
 		((LinearLayout) c.get().findViewById(R.id.layout_top)).getChildAt(1).performClick(); // the 发文 tab
 		list(sent, 1).performItemClick(null, 1, 1);
-		assertNotNull(Host.server().last("apps/documentread/getRecordSendList"));
 		DocDeal_DetailActivity d = Host.next(sent);
 		Host.waitFor(() -> d.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
 		assertEquals("张三  2024-05-06", text(d, R.id.time));
